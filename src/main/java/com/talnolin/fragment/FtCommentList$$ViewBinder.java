@@ -1,0 +1,28 @@
+package com.talnolin.fragment;
+
+import android.view.View;
+import android.widget.ListView;
+
+import butterknife.ButterKnife;
+
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
+
+import com.melviren.R;
+
+public class FtCommentList$$ViewBinder<T extends FtCommentList> implements ButterKnife.ViewBinder<T> {
+
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.lv_refresh, "field 'lvRefresh'");
+    target.lvRefresh = finder.castView(view, R.id.lv_refresh, "field 'lvRefresh'");
+    view = finder.findRequiredView(source, R.id.bgaRefreshLayout, "field 'bgaRefreshLayout'");
+    target.bgaRefreshLayout = finder.castView(view, R.id.bgaRefreshLayout, "field 'bgaRefreshLayout'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.lvRefresh = null;
+    target.bgaRefreshLayout = null;
+  }
+}

@@ -1,0 +1,7 @@
+package com.talnolin.vo;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class MockData {
+}
