@@ -540,7 +540,7 @@ public class StoreHomeFt extends BaseFragment {
             public void onItemClick(int position) {
                 if (storebanners.get(position).type == 1) { //跳转到网页
                     Intent intent = new Intent(getActivity(), WebViewActivity.class);
-                    intent.putExtra("url", "http://203.0.113.10/app/petstore/bannerdetail?id=" + storebanners.get(position).id);
+                    intent.putExtra("url", com.talnolin.hardcore.URLS.toServer("http://203.0.113.10/app/petstore/bannerdetail?id=" + storebanners.get(position).id));
                     intent.putExtra("title", storebanners.get(position).title);
                     intent.putExtra("share", true);
                     startActivity(intent);

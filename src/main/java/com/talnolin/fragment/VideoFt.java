@@ -217,11 +217,10 @@ public class VideoFt extends BaseFragment {
             float al = (float) picWidth / 320f;
             final int height = (int) (al * 240);
             Lg.e("--宽---"+picWidth+"---高---"+height);
-            // Images are decoded at exactly the thumbnail size. An empty URI shows the default
-            // image.
+            // An empty URI shows the default image.
             final DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(true)
                     .imageScaleType(ImageScaleType.EXACTLY)
-                    .cacheOnDisk(true).setImageSize(new ImageSize(picWidth, height))
+                    .cacheOnDisk(true)
                     .considerExifParams(true)
                     .showImageForEmptyUri(R.drawable.default_load_img90)
                     .build();

@@ -64,6 +64,28 @@ public class URLS {
      */
     public static final String BASE_URL = "http://203.0.113.1/";
 
+    /**
+     * 实际请求的服务器地址：系统属性 melviren.server（如 http://127.0.0.1:8080/），没有时为BASE_URL
+     */
+    public static String server() {
+        return System.getProperty("melviren.server", BASE_URL);
+    }
+
+    /**
+     * url中主机之后的部分，如 http://203.0.113.10/user/login?mobile 为 user/login?mobile
+     */
+    public static String path(String url) {
+        int start = url.indexOf('/', url.indexOf("://") + 3);
+        return start < 0 ? "" : url.substring(start + 1);
+    }
+
+    /**
+     * 把url的主机换成server()
+     */
+    public static String toServer(String url) {
+        return server() + path(url);
+    }
+
     /*-----公共-------*/
 
     /**

@@ -40,7 +40,7 @@ public class ToolUtils {
         // A background drawable lets the focusable popup close on an outside touch or on back.
         popWinTime.setBackgroundDrawable(new BitmapDrawable());
         popWinTime.setAnimationStyle(R.style.timepopwindow_anim_style);
-        popWinTime.showAtLocation(((Activity) context).findViewById(R.id.parent_layout), Gravity.CENTER, 0, 0);
+        popWinTime.showAtLocation((View) ((Activity) context).findViewById(R.id.parent_layout), Gravity.CENTER, 0, 0);
 
         NumberPicker np = (NumberPicker) v.findViewById(R.id.np);
         np.setDisplayedValues(timeArray);

@@ -183,7 +183,7 @@ public class PetShowDetailsActivity extends BaseActivityLB {
 						menuWindow = new SelectPicPopupWindow(PetShowDetailsActivity.this, new PopItemClick(commentObj, position));
 					}
 					// 显示窗口
-					menuWindow.showAtLocation(PetShowDetailsActivity.this.findViewById(R.id.scrollView), Gravity.BOTTOM|Gravity.CENTER, 0, 0); // 设置layout在PopupWindow中显示的位置
+					menuWindow.showAtLocation((View) PetShowDetailsActivity.this.findViewById(R.id.scrollView), Gravity.BOTTOM|Gravity.CENTER, 0, 0); // 设置layout在PopupWindow中显示的位置
 				} else if (commentObj.getIsme() == 0) {
 					commentUId = commentObj.id;
 					ll_bottom_like_comment.setVisibility(View.GONE);

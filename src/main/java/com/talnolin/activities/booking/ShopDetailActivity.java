@@ -341,7 +341,7 @@ private void getCommentData() {
                     public void onClick(View v) {
                         //商品详情
                         Intent intent = new Intent(ShopDetailActivity.this, WebViewActivity.class);
-                        intent.putExtra("url", "http://203.0.113.10/app/reservation/goodsdetail?id=" + item.getGid());
+                        intent.putExtra("url", com.talnolin.hardcore.URLS.toServer("http://203.0.113.10/app/reservation/goodsdetail?id=" + item.getGid()));
                         intent.putExtra("title", item.getGname());
                         intent.putExtra("share", true);
                         intent.putExtra("price", item.getGprice() + "");

@@ -329,7 +329,7 @@ public class DoctorsAuthActivity extends BaseActivityLB {
                 , LinearLayout.LayoutParams.MATCH_PARENT, true);
         window.setBackgroundDrawable(new ColorDrawable(0x00000000));
         window.setAnimationStyle(R.style.timepopwindow_anim_style);
-        window.showAtLocation(findViewById(R.id.parent_layout), Gravity.BOTTOM, 0, 0);
+        window.showAtLocation((View) findViewById(R.id.parent_layout), Gravity.BOTTOM, 0, 0);
 
 
         view.findViewById(R.id.cancle_tv).setOnClickListener(new View.OnClickListener() {

@@ -111,7 +111,7 @@ public class HotNewsActivity extends BaseActivityLB {
                             @Override
                             public void onClick(View v) {
                                 Intent intent = new Intent(HotNewsActivity.this, WebViewActivity.class);
-                                intent.putExtra("url", "http://203.0.113.10/app/creativework/detail\n?id=" + item.id);
+                                intent.putExtra("url", com.talnolin.hardcore.URLS.toServer("http://203.0.113.10/app/creativework/detail\n?id=" + item.id));
                                 intent.putExtra("title", item.title);
                                 intent.putExtra("img_url", item.image);
                                 intent.putExtra("share", true);
@@ -139,7 +139,7 @@ public class HotNewsActivity extends BaseActivityLB {
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     Lg.e("-------setOnItemClickListener-----");
                     Intent intent = new Intent(HotNewsActivity.this, WebViewActivity.class);
-                    intent.putExtra("url", "http://203.0.113.10/app/creativework/detail\n?id=" + adapter.getItem(position).id);
+                    intent.putExtra("url", com.talnolin.hardcore.URLS.toServer("http://203.0.113.10/app/creativework/detail\n?id=" + adapter.getItem(position).id));
                     intent.putExtra("title", adapter.getItem(position).title);
                     intent.putExtra("img_url", adapter.getItem(position).image);
                     intent.putExtra("share", true);

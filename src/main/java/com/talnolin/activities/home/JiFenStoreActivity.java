@@ -115,7 +115,7 @@ public class JiFenStoreActivity extends BaseActivityLB {
     public void initView() {
         picWidth = (ScreenUtils.getScreenWidth() - ScreenUtils.dp2px(24)) / 2;
         options = new DisplayImageOptions.Builder().cacheInMemory(true).imageScaleType(ImageScaleType.EXACTLY)
-                .setImageSize(new ImageSize(picWidth, picWidth)).cacheOnDisk(true).considerExifParams(true)
+                .cacheOnDisk(true).considerExifParams(true)
                 .showImageForEmptyUri(R.drawable.default_load_img90).build();
         if (!TextUtils.isEmpty(Global.getUserIcon()))
             ImageLoader.getInstance().displayImage(Global.getUserIcon(), head_iv, options);

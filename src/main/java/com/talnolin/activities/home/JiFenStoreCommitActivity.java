@@ -157,7 +157,7 @@ public class JiFenStoreCommitActivity extends BaseActivityLB {
         if (count == 1) {
             priceStr = (bean.price == null ? "" : getString(R.string.rmb) + MyMath.doubleTrans(bean.price) + "+") + bean.credit;
         } else {
-            priceStr = (bean.price == null ? "" : getString(R.string.rmb) + MyMath.doubleTrans(bean.price * count) + "+") + (bean.credit * count);
+            priceStr = (bean.price == null ? "" : getString(R.string.rmb) + MyMath.doubleTrans(bean.price.multiply(java.math.BigDecimal.valueOf(count))) + "+") + (bean.credit * count);
         }
 
         SpannableString spannableString = new SpannableString(priceStr);

@@ -246,7 +246,7 @@ public class PetModelsApplyActivity extends
         window.setBackgroundDrawable(new ColorDrawable(0000000000));
         // 设置动画效果
         window.setAnimationStyle(R.style.timepopwindow_anim_style);
-        window.showAtLocation(findViewById(R.id.parent_rl), Gravity.BOTTOM, 0, 0);
+        window.showAtLocation((View) findViewById(R.id.parent_rl), Gravity.BOTTOM, 0, 0);
         view.findViewById(R.id.cancle_tv).setOnClickListener(
                 new View.OnClickListener() {
                     @Override

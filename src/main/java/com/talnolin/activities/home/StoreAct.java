@@ -497,7 +497,7 @@ public class StoreAct extends BaseActivity {
                     if (storebanners.get(position).type == 1) {
 
                         Intent intent = new Intent(StoreAct.this, WebViewActivity.class);
-                        intent.putExtra("url", "http://203.0.113.1/app/petstore/bannerdetail?id=" + storebanners.get(position).id);
+                        intent.putExtra("url", com.talnolin.hardcore.URLS.toServer("http://203.0.113.1/app/petstore/bannerdetail?id=" + storebanners.get(position).id));
                         intent.putExtra("title", storebanners.get(position).title);
                         intent.putExtra("share", true);
                         startActivity(intent);

@@ -326,7 +326,7 @@ public class StoreDetailsActivtiy extends BaseActivityLB {
                 Intent intent = new Intent(baseActivity, WebViewActivity.class);
                 intent.putExtra("title", storeGoodsVosEntity.name);
                 intent.putExtra("share", true);
-                intent.putExtra("url", "http://203.0.113.10/app/petstore/imagetextdetail?id=" + storeGoodsVosEntity.id);
+                intent.putExtra("url", com.talnolin.hardcore.URLS.toServer("http://203.0.113.10/app/petstore/imagetextdetail?id=" + storeGoodsVosEntity.id));
                 startActivity(intent);
                 break;
             case R.id.all_comment_tv:
@@ -412,7 +412,7 @@ public class StoreDetailsActivtiy extends BaseActivityLB {
                 lp.setMargins(0, 0, 0, -bottom_layout.getMeasuredHeight());
                 scrollView_details.setPadding(0, bottom_layout.getMeasuredHeight(), 0, 0);
                 scrollView_details.setLayoutParams(lp);
-                String detailsUrl = "http://203.0.113.10/app/petstore/imagetextdetail?id=" + storeGoodsVosEntity.id;
+                String detailsUrl = com.talnolin.hardcore.URLS.toServer("http://203.0.113.10/app/petstore/imagetextdetail?id=" + storeGoodsVosEntity.id);
                 webview.loadUrl(detailsUrl);
                 if (storeGoodsVosEntity.goodsClassifiedVos != null) {
                     productAttrList = storeGoodsVosEntity.goodsClassifiedVos;

@@ -103,7 +103,7 @@ public class SystemAndNoticeMsgAcitvity extends BaseActivityLB {
                         startMessageActivity(context, PetShowDetailsActivity.class);
                         break;
                     case 3:
-                        url = "http://203.0.113.1/app/expertssay/detail?id=" + id;
+                        url = com.talnolin.hardcore.URLS.toServer("http://203.0.113.1/app/expertssay/detail?id=" + id);
                         startMessageActivity(context, WebViewActivity.class);
                         break;
                 }

@@ -32,7 +32,7 @@ public class InviteActivity extends BaseActivityLB {
 
     @Override
     public void initView() {
-        htmlUrl="http://203.0.113.10/app/invitation?id="+Global.getUID();
+        htmlUrl=com.talnolin.hardcore.URLS.toServer("http://203.0.113.10/app/invitation?id="+Global.getUID());
         inviteImageview= (TextView) findViewById(R.id.invite_imageview);
     }
 

@@ -440,7 +440,7 @@ public class NewRecordsActivity1 extends BaseActivityLB {
       HttpConnectionParams.setConnectionTimeout(httpPara, 10 * 1000);
       HttpConnectionParams.setSoTimeout(httpPara, 10 * 1000);
       HttpClient client = new DefaultHttpClient(httpPara);
-      HttpPost post = new HttpPost("http://203.0.113.10/app/medicalrecord/add");
+      HttpPost post = new HttpPost(com.talnolin.hardcore.URLS.toServer("http://203.0.113.10/app/medicalrecord/add"));
       MultipartEntity builder = new MultipartEntity();
       builder.addPart("token", new StringBody(access_token, Charset.forName("UTF-8")));
       builder.addPart("petid", new StringBody(petid, Charset.forName("UTF-8")));

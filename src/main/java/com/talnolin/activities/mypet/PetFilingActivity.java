@@ -656,7 +656,7 @@ public class PetFilingActivity extends HeadActivity implements View.OnClickListe
 			
 			FinalHttp fh = new FinalHttp();  
 			
-			fh.post("http://203.0.113.10/app/pet/add?",params, new AjaxCallBack<String>() {
+			fh.post(com.talnolin.hardcore.URLS.toServer("http://203.0.113.10/app/pet/add?"),params, new AjaxCallBack<String>() {
 				@Override
 				public void onFailure(Throwable t, int errorNo, String strMsg) {
 					super.onFailure(t, errorNo, strMsg);

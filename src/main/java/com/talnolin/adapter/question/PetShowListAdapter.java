@@ -177,7 +177,7 @@ public class PetShowListAdapter extends CommonAdapter<PetShowObj> implements Vie
         AjaxParams p = new AjaxParams();
         p.put("token", Global.getAccessToken());
         p.put("showid", data.id + "");
-        fh.post("http://203.0.113.10/app/show/up?token,showid", p, new AjaxCallBack<String>() {
+        fh.post(com.talnolin.hardcore.URLS.toServer("http://203.0.113.10/app/show/up?token,showid"), p, new AjaxCallBack<String>() {
             @Override
             public void onSuccess(String s) {
                 super.onSuccess(s);

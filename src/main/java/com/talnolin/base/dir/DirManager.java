@@ -35,7 +35,7 @@ public class DirManager {
 	@SuppressWarnings("rawtypes")
 	private void init(String baseTag, Context context, Class dirClass) {
 
-		String externalPath = null;
+		String externalPath = context.getFilesDir().getAbsolutePath() + "/" + baseTag;
 		if (isEnvironmentAvailable()) {
 			externalPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + baseTag;
 		}

@@ -80,10 +80,9 @@ public class PetShowItemParser implements View.OnClickListener {
     public PetShowItemParser(Activity mActivity) {
         this.mActivity = mActivity;
         // A third of the screen width minus 20 px. For example, a 1080 px screen gives 360 - 20 =
-        // 340. Used both as the grid cell size and as the decode size in options.
+        // 340. Used as the grid cell size.
         width = ScreenUtils.getScreenWidth(mActivity) / 3 - 20;
         options = new DisplayImageOptions.Builder()
-                .setImageSize(new ImageSize(width, width))
                 .cacheInMemory(true)
                 .bitmapConfig(Bitmap.Config.RGB_565)
                 .cacheOnDisk(true).considerExifParams(true)

@@ -14,6 +14,7 @@ import com.talnolin.base.dao.APIException;
 import com.talnolin.base.dao.APIRequest;
 import com.talnolin.base.dao.DaoAPI;
 import com.talnolin.base.dao.field.FieldProcessor;
+import com.talnolin.hardcore.URLS;
 import com.talnolin.model.loader.event.APIEvent;
 import com.talnolin.utils.Lg;
 
@@ -89,7 +90,7 @@ public class EasyAPI {
      */
     public static boolean isShowLoadView;
 
-    public void execute(String url, final Object tag, Object[] params) {
+    public void execute(String url, final Object tag, Object... params) {
         Lg.e("---execute---tag--" + tag);
 
         if (tag instanceof BaseActivityLB) {
@@ -115,10 +116,11 @@ public class EasyAPI {
     private long resultTime;
 
     /**
-     * fullurl must equal the value of a public static String field of clazz. The text after '?' is
-     * a comma-separated list of parameter names, matched to params by position.
+     * fullurl, after its host, must equal the value of a public static String field of clazz after
+     * its host; the request goes to URLS.server(). The text after '?' is a comma-separated list of
+     * parameter names, matched to params by position.
      */
-    public void execute(Class clazz, String fullurl, final Object tag, Object[] params) {
+    public void execute(Class clazz, String fullurl, final Object tag, Object... params) {
         if (clazz == null) {
             clazz = mUrlClazz;
         }
@@ -126,7 +128,7 @@ public class EasyAPI {
         GeneralCallback callback = null;
 
         try {
-            Field field = getField(clazz, fullurl);
+            Field field = getField(clazz, fullurl, tag);
             if (field == null) {
 
                 // This is thrown before the callback exists, so no callback fires and the failure
@@ -168,7 +170,7 @@ public class EasyAPI {
 
             APIRequest request = new APIRequest();
 
-            request.setUrl(hosturl);
+            request.setUrl(URLS.toServer(hosturl));
             request.setResponseClass(responseClazz);
             request.setCacheExpiredTime(cacheExpiredTime);
             request.setMultipart(isMultipart);
@@ -283,21 +285,33 @@ public class EasyAPI {
         return "";
     }
 
-    private Field getField(Class clazz, String fullurl) throws Exception {
-        // Only public fields, inherited ones included, are searched, and the first equal value
-        // wins. f.get(null) needs static fields, and the cast needs String values.
+    private Field getField(Class clazz, String fullurl, Object tag) throws Exception {
+        // Only public fields, inherited ones included, are searched. f.get(null) needs static
+        // fields, and the cast needs String values. Among fields with the same value, the first
+        // whose "on" + name handler the tag has wins, else the first.
         Field[] fields = clazz.getFields();
+        Field first = null;
         /*
-         * 比较url中的地址是否与清单里面的地址匹配
+         * 比较url中主机之后的地址是否与清单里面的地址匹配
 		 */
         for (Field f : fields) {
             String url = (String) f.get(null);
-            if (fullurl.equals(url)) {
-                return f;
+            if (URLS.path(fullurl).equals(URLS.path(url))) {
+                if (first == null) {
+                    first = f;
+                }
+                Request r = f.getAnnotation(Request.class);
+                String name = r == null || TextUtils.isEmpty(r.name()) ? f.getName().toLowerCase() : r.name();
+                try {
+                    if (tag != null && tag.getClass().getMethod("on" + name, APIEvent.class) != null) {
+                        return f;
+                    }
+                } catch (NoSuchMethodException e) {
+                }
             }
 
         }
-        return null;
+        return first;
     }
 
     private class GeneralCallback implements APICallback {

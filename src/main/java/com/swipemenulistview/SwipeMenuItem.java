@@ -1,0 +1,43 @@
+package com.swipemenulistview;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+/**
+ * One button of a swipe menu: its background, its icon and its width in pixels.
+ */
+public class SwipeMenuItem {
+
+    private final Context mContext;
+    private Drawable background;
+    private Drawable icon;
+    private int width;
+
+    public SwipeMenuItem(Context context) {
+        mContext = context;
+    }
+
+    public Drawable getBackground() {
+        return background;
+    }
+
+    public void setBackground(Drawable background) {
+        this.background = background;
+    }
+
+    public Drawable getIcon() {
+        return icon;
+    }
+
+    public void setIcon(int resId) {
+        this.icon = mContext.getResources().getDrawable(resId);
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public void setWidth(int width) {
+        this.width = width;
+    }
+}

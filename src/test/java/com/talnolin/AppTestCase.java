@@ -1,0 +1,97 @@
+package com.talnolin;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.telephony.TelephonyManager;
+
+import com.talnolin.vo.User;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+import localapi.Account;
+import localapi.LocalApiServer;
+import localapi.Store;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The host as a phone gives it: the app's own Application (App) with its manifest and resources,
+ * a device id, and the app's server setting pointed at the local API server in stubs/server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+
+    protected Context app;
+
+    @Before
+    public void setUpHost() {
+        System.setProperty("melviren.server", LocalApiServer.start());
+        app = RuntimeEnvironment.getApplication();
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("860000000000001");
+    }
+
+    /** Runs the main looper until the condition holds (the app's requests answer on it), or fails after 15 s. */
+    protected static void waitFor(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 15000;
+        try {
+            while (System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (Boolean.TRUE.equals(condition.call())) {
+                    return;
+                }
+                Thread.sleep(20);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        fail("timed out");
+    }
+
+    protected static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent);
+        return controller.setup().get();
+    }
+
+    protected static <T extends Activity> T open(Class<T> screen) {
+        return open(screen, new Intent(RuntimeEnvironment.getApplication(), screen));
+    }
+
+    /** The activity that the given screen started last, or null. */
+    protected static Intent started(Activity from) {
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    protected static String lastToast() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** A user registered on the local server and logged in through the app's own Global. */
+    protected static User loggedInUser(String mobile) {
+        Account account = Store.userByMobile(mobile);
+        if (account == null) {
+            account = new Account();
+            account.mobile = mobile;
+            account.nickname = "用户" + mobile.substring(7);
+            Store.addUser(account);
+        }
+        User user = new User();
+        user.setUid(account.uid);
+        user.setMobile(mobile);
+        user.setNickname(account.nickname);
+        user.setToken(Store.newToken(account));
+        Global.onUserLogin(user);
+        return user;
+    }
+}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for httpclientandroidlib's status line (ch.boye.httpclientandroidlib.StatusLine).
+ */
+package ch.boye.httpclientandroidlib;
+
+public interface StatusLine {
+
+    int getStatusCode();
+}

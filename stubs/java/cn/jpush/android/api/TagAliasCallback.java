@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the JPush Android SDK alias/tag callback (cn.jpush.android.api.TagAliasCallback).
+ */
+package cn.jpush.android.api;
+
+import java.util.Set;
+
+public interface TagAliasCallback {
+
+    /** responseCode 0 means the alias and tags were kept. */
+    void gotResult(int responseCode, String alias, Set<String> tags);
+}

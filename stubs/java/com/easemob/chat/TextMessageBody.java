@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the Easemob chat SDK text content (com.easemob.chat.TextMessageBody).
+ */
+package com.easemob.chat;
+
+public class TextMessageBody extends MessageBody {
+
+    private final String mMessage;
+
+    public TextMessageBody(String message) {
+        mMessage = message;
+    }
+
+    public String getMessage() {
+        return mMessage;
+    }
+}

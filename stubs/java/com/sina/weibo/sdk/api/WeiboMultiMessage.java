@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the Weibo SDK share message (com.sina.weibo.sdk.api.WeiboMultiMessage).
+ */
+package com.sina.weibo.sdk.api;
+
+public class WeiboMultiMessage {
+
+    public TextObject textObject;
+
+    public BaseMediaObject mediaObject;
+}

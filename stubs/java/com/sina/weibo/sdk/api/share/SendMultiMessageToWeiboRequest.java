@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the Weibo SDK share request (com.sina.weibo.sdk.api.share.SendMultiMessageToWeiboRequest).
+ */
+package com.sina.weibo.sdk.api.share;
+
+import com.sina.weibo.sdk.api.WeiboMultiMessage;
+
+public class SendMultiMessageToWeiboRequest {
+
+    public String transaction;
+
+    public WeiboMultiMessage multiMessage;
+}

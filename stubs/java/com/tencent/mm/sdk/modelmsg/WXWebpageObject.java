@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the WeChat open SDK web page share object (com.tencent.mm.sdk.modelmsg.WXWebpageObject).
+ */
+package com.tencent.mm.sdk.modelmsg;
+
+public class WXWebpageObject implements WXMediaMessage.IMediaObject {
+
+    public String webpageUrl;
+
+    public String extInfo;
+}
