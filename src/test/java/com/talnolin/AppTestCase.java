@@ -1,12 +1,16 @@
 package com.talnolin;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 
 import com.talnolin.vo.User;
+
+import cn.finalteam.floatviewfinal.service.FloatViewService;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -39,6 +43,10 @@ public abstract class AppTestCase {
         System.setProperty("melviren.server", LocalApiServer.start());
         app = RuntimeEnvironment.getApplication();
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("860000000000001");
+        // a bound service hands its binder to the screen, as Android does
+        FloatViewService floatView = Robolectric.setupService(FloatViewService.class);
+        shadowOf((Application) app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, FloatViewService.class), floatView.onBind(null));
     }
 
     /** Runs the main looper until the condition holds (the app's requests answer on it), or fails after 15 s. */
