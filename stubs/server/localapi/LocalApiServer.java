@@ -297,7 +297,12 @@ public class LocalApiServer {
             }
             byte[] content = Arrays.copyOfRange(body, contentStart, Math.max(contentStart, part[1]));
             if (filename != null) {
-                files.put(name, Store.putFile(mBaseUrl, filename, contentType, content));
+                // Repeated file parts (several "images") are kept as name, name#2, name#3 ...
+                String key = name;
+                for (int n = 2; files.containsKey(key); n++) {
+                    key = name + "#" + n;
+                }
+                files.put(key, Store.putFile(mBaseUrl, filename, contentType, content));
             } else {
                 params.put(name, new String(content, StandardCharsets.UTF_8));
             }

@@ -1,6 +1,8 @@
 package com.welvatia;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,7 +69,17 @@ public class LoadingAndRetryManager {
         show(mContentView);
     }
 
-    private void show(View view) {
+    /** Called from the request threads too: the views change on the main thread. */
+    private void show(final View view) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    show(view);
+                }
+            });
+            return;
+        }
         mContentView.setVisibility(view == mContentView ? View.VISIBLE : View.GONE);
         mLoadingView.setVisibility(view == mLoadingView ? View.VISIBLE : View.GONE);
         mRetryView.setVisibility(view == mRetryView ? View.VISIBLE : View.GONE);

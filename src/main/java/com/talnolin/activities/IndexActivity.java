@@ -217,6 +217,8 @@ public class IndexActivity extends HeadActivity implements EMEventListener, Loca
         };
         tabAdapter = new FragmentTabAdapter(this, mFragments, R.id.tab_content,
                 nestRadioGroup);
+        checkedid = 0; // a new index screen opens on its first tab
+        position = 0;
         setListener();
         getBalance();
         //当第一次登录的时候显示

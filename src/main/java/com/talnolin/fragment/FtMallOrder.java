@@ -33,7 +33,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class FtMallOrder extends BaseFragmentLB implements BGARefreshLayout.BGARefreshLayoutDelegate {
-    private static MyOrderAdapter adapter;
+    private MyOrderAdapter adapter;
+    private int orderType; // this page's tab, given by the pager as "orderType"
     int page = 1;
 
     @Bind(R.id.lv)
@@ -78,7 +79,8 @@ public class FtMallOrder extends BaseFragmentLB implements BGARefreshLayout.BGAR
             Lg.e("--orderType----"+StoreOrderListActivity.orderType);
         }
         mAlipay = new AliPay();
-        adapter = new MyOrderAdapter(getActivity(), StoreOrderListActivity.orderType,no_order_record,bean);
+        orderType = bundle.getInt(ORDERTYPE);
+        adapter = new MyOrderAdapter(getActivity(), orderType,no_order_record,bean);
         lv.setAdapter(adapter);
         lv.setOnItemClickListener(adapter);
     }
@@ -138,9 +140,9 @@ public class FtMallOrder extends BaseFragmentLB implements BGARefreshLayout.BGAR
             page = page + 1;
         }
         if(TextUtils.isEmpty(StoreOrderSearchActivity.searchContent)){
-            EasyAPI.getInstance().execute("http://203.0.113.10/app/petstore/neworder/myorder?token,page,type", this, Global.getAccessToken(), page,StoreOrderListActivity.orderType);
+            EasyAPI.getInstance().execute("http://203.0.113.10/app/petstore/neworder/myorder?token,page,type", this, Global.getAccessToken(), page,orderType);
         }else{
-            EasyAPI.getInstance().execute("http://203.0.113.10/app/petstore/neworder/searchorder?token,page,type,@content", this, Global.getAccessToken(), page,StoreOrderListActivity.orderType,StoreOrderSearchActivity.searchContent);
+            EasyAPI.getInstance().execute("http://203.0.113.10/app/petstore/neworder/searchorder?token,page,type,@content", this, Global.getAccessToken(), page,orderType,StoreOrderSearchActivity.searchContent);
         }
 
     }

@@ -14,6 +14,7 @@ import butterknife.Bind;
 import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
+import com.google.gson.Gson;
 import com.melviren.R;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -33,6 +34,7 @@ import com.talnolin.utils.SPUtils;
 import com.talnolin.utils.ScreenUtils;
 import com.talnolin.views.GridViewForScrollView;
 import com.talnolin.views.ListViewForScrollView;
+import com.talnolin.vo.StoreBean;
 import com.talnolin.vo.StoreListBean;
 
 import java.util.List;
@@ -170,6 +172,8 @@ public class FtStore extends BaseFragmentLB {
         }
         Lg.e("---onGetResult--2--");
         final APIData<StoreListBean> data = event.getData();
+        Object answer = event.getData().data; // the category tabs' STORE_LIST answers a StoreBean
+        if (answer instanceof StoreBean) data.data = new Gson().fromJson(new Gson().toJson(answer), StoreListBean.class);
         if(data.code==0){
             int num=data.data.shopingCartNumber;
             if(typeId==0){

@@ -89,7 +89,7 @@ public class HealthFragment extends BaseFragment {
                 } else {
                     send_layout.setVisibility(View.GONE);
                     ((InputMethodManager) getActivity().getSystemService(getActivity().INPUT_METHOD_SERVICE)).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
-                    QuestionController.answer(Global.getAccessToken(), data.getTalk().getTid(), null, mEditor.getText().toString(), this);
+                    QuestionController.answer(Global.getAccessToken(), data.getTalk().getTid(), null, mEditor.getText().toString(), HealthFragment.this);
                 }
             }
         });

@@ -213,6 +213,7 @@ public class VideoFt extends BaseFragment {
 
             ArrayList<VideoObj> videoObjs=new ArrayList<>();
             videoObjs=allObj.videos;
+            more = videoObjs != null && videoObjs.size() > 0;
             // Thumbnails keep a 320:240 ratio. With picWidth 504, al = 1.575 and height = 378.
             float al = (float) picWidth / 320f;
             final int height = (int) (al * 240);

@@ -179,9 +179,7 @@ public class PetShowDetailsActivity extends BaseActivityLB {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				PetShowCommentObj commentObj = (PetShowCommentObj) parent.getItemAtPosition(position);
 				if (commentObj.getIsme() == 1) {
-					if (menuWindow == null) {
-						menuWindow = new SelectPicPopupWindow(PetShowDetailsActivity.this, new PopItemClick(commentObj, position));
-					}
+					menuWindow = new SelectPicPopupWindow(PetShowDetailsActivity.this, new PopItemClick(commentObj, position));
 					// 显示窗口
 					menuWindow.showAtLocation((View) PetShowDetailsActivity.this.findViewById(R.id.scrollView), Gravity.BOTTOM|Gravity.CENTER, 0, 0); // 设置layout在PopupWindow中显示的位置
 				} else if (commentObj.getIsme() == 0) {

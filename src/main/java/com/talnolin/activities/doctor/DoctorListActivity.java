@@ -58,7 +58,7 @@ public class DoctorListActivity extends BaseActivityLB {
 				Doctor doctor = doctors.get(position);
 				// DoctorDetailActivity reads this with getIntExtra. Any other extra type arrives
 				// there as 0.
-				intent.putExtra(DoctorDetailActivity.DOCTOR_ID, doctor.getDid());
+				intent.putExtra(DoctorDetailActivity.DOCTOR_ID, Integer.parseInt(doctor.getDid()));
 				intent.putExtra(DoctorDetailActivity.DOCTOR_NAME, doctor.getdName());
 				startActivity(intent);
 			}

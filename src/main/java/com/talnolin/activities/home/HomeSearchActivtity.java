@@ -54,6 +54,8 @@ public class HomeSearchActivtity extends BaseActivityLB {
     @Override
     public void initView() {
         diagnosis_search_et.setHint("搜索常见病或病症");
+        searchContent = getIntent().getStringExtra(SEARCH_CONTENT);
+        diagnosis_search_et.setText(searchContent);
     }
     @Override
     public void setListener() {
@@ -90,7 +92,9 @@ public class HomeSearchActivtity extends BaseActivityLB {
         });
     }
     @Override
-    public void getJSONByRequest(boolean isRefresh) { }
+    public void getJSONByRequest(boolean isRefresh) {
+        if (!TextUtils.isEmpty(searchContent)) QuestionController.search(this, searchContent);
+    }
     public void onSearchContent(APIEvent event) {
         APIData<HomeSearchBean> data = event.getData();
         if (data.code == 0) {

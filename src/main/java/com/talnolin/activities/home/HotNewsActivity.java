@@ -77,6 +77,7 @@ public class HotNewsActivity extends BaseActivityLB {
      */
     @Override
     public void getJSONByRequest(boolean isRefresh) {
+        this.isRefresh = isRefresh;
         if (isRefresh) {
             page = 1;
         } else page++;
@@ -90,6 +91,7 @@ public class HotNewsActivity extends BaseActivityLB {
         bgaRefreshLayout.endRefreshing();
         if (data.code == 0) {
             List<HotNewsBean.CreativeworksEntity> creativeworks = data.data.creativeworks;
+            more = creativeworks != null && creativeworks.size() > 0;
             // A refresh replaces the adapter with one built over this page's list. Load-more then
             // appends to that adapter.
             if (isRefresh) {

@@ -125,6 +125,14 @@ public class NewShippingAddressActivity extends BaseActivityLB
 				phone_et.setText(userAddress.phone);
 				select_city_tv.setText(userAddress.district);
 				detailed_address_et.setText(userAddress.address);
+				// saving an edit without picking the city again keeps the address's own district
+				selectCityLevelDownBeans = new ArrayList<>();
+				for (long id : new long[]{userAddress.provinceId, userAddress.cityId, userAddress.areaId})
+				{
+					CityLevelDownBean bean = new CityLevelDownBean();
+					bean.id = id;
+					selectCityLevelDownBeans.add(bean);
+				}
 			}
 
 		}
@@ -189,6 +197,8 @@ public class NewShippingAddressActivity extends BaseActivityLB
 		{
 			T.show("收货地址保存成功");
 			intent = new Intent();
+			intent.putExtra(CITY, city);
+			intent.putExtra(ADDRESS, detailed_address);
 			if (isFromJiFen)
 			{
 				SPUtils.put("jifen_name", name);

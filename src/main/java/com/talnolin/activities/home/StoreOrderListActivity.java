@@ -208,7 +208,8 @@ public class StoreOrderListActivity extends BaseActivityLB {
         super.onActivityResult(requestCode, resultCode, data);
         Lg.e("---onActivityResult--orderType---"+orderType);
         // The result is forwarded to the fragment returned by getItem for the stored index.
-        pagerAdapter.getItem(index).onActivityResult(requestCode, resultCode, data);
+        // the page on show; pagerAdapter.getItem would make a new one that shows nothing
+        getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp + ":" + vp.getCurrentItem()).onActivityResult(requestCode, resultCode, data);
     }
 
     @Override

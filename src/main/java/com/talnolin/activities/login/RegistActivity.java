@@ -127,7 +127,7 @@ public class RegistActivity extends HeadActivity implements View.OnClickListener
     }
 
     private void initListener() {
-        setOnClickListener(R.id.wechar_btn, R.id.qq_btn, R.id.sina_btn, R.id.send_vcode_btn, R.id.register_btn, R.id.legacy);
+        setOnClickListener(R.id.wechar_btn, R.id.qq_btn, R.id.sina_btn, R.id.register_btn, R.id.legacy);
     }
 
     @Override

@@ -94,6 +94,7 @@ public class SystemAndNoticeMsgAcitvity extends BaseActivityLB {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 MsgData msgData = adapter.getItem(i);
+                EasyAPI.getInstance().execute(com.talnolin.hardcore.URLS.SET_MSG_READ, context, Global.getAccessToken(), msgData.getMsg().getMid());
                 id = msgData.getMsg().linkId;
                 switch (msgData.getMsg().type) {
                     case 1://店铺

@@ -223,7 +223,7 @@ public class MedicalRecordManagementActivity extends BaseActivityLB {
             } else {
                 Lg.e("----adapter != null------");
                 lv_public.setAdapter(adapter);
-                adapter.notifyDataSetChanged();
+                adapter.addData(pets, true);
             }
         } else {
             findViewById(R.id.wu_bing_li_ll).setVisibility(View.VISIBLE);

@@ -248,7 +248,7 @@ public class MedicalRecordManagementDetailsActivity extends BaseActivityLB {
     int page = 1;
 
     /**
-     * recordList is replaced by the page just received, and a new adapter wraps it on every reply.
+     * A refresh shows the page just received in a new adapter; a further page is added to the shown one.
      */
     public void onGetData(APIEvent event) {
         refreshLayout.setRefreshing(false);
@@ -260,6 +260,7 @@ public class MedicalRecordManagementDetailsActivity extends BaseActivityLB {
             for (MedicalRecordObj r : recordList) {
                 Lg.e("---MedicalRecordObj-" + r.toString());
             }
+            CommonAdapter<MedicalRecordObj> shown = adapter;
             adapter = new CommonAdapter<MedicalRecordObj>(MedicalRecordManagementDetailsActivity.this, recordList, R.layout.item_record_details) {
                 @Override
                 public void convert(ViewHolder holder, final MedicalRecordObj item) {
@@ -304,7 +305,9 @@ public class MedicalRecordManagementDetailsActivity extends BaseActivityLB {
             if (isRefresh) {
                 lv_public.setAdapter(adapter);
             } else {
-                adapter.addMore(recordList);
+                shown.addMore(recordList);
+                adapter = shown;
+                recordList = shown.getDatas();
             }
             // The delete-all icon is offered only when at least one record is listed.
             if (adapter.getCount() == 0) {

@@ -182,6 +182,7 @@ public class NewMedicalRecordManagementDetailsActivity extends BaseActivityLB {
                 newmedicalrecordmanagemnet_textview.setVisibility(View.GONE);
                 newmedicalrecordmanagemnet_linear.setVisibility(View.VISIBLE);
             }
+            CommonAdapter<MedicalRecordObj> shown = adapter;
             adapter = new CommonAdapter<MedicalRecordObj>(this, recordList, R.layout.item_record_details) {
                 @Override
                 public void convert(final ViewHolder holder, final MedicalRecordObj item) {
@@ -241,7 +242,8 @@ public class NewMedicalRecordManagementDetailsActivity extends BaseActivityLB {
             if (isRefresh) {
                 lv_public.setAdapter(adapter);
             } else {
-                adapter.addMore(recordList);
+                shown.addMore(recordList);
+                adapter = shown;
             }
         } else {
             com.talnolin.utils.T.show("获取数据失败");

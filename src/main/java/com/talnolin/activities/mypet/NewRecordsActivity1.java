@@ -400,7 +400,7 @@ public class NewRecordsActivity1 extends BaseActivityLB {
         hospital_str = hospital_tv.getText().toString().trim(); // 就诊医院
         doctors_str = doctors_tv.getText().toString().trim(); // 医生
         localFiles = LocalImageHelper.getInstance().getCheckedItems(); // 病历图片
-        if (sb == null) sb = new StringBuffer();
+        if (sb == null) sb = new StringBuffer(TextUtils.join(",", namelist));
         drug_str = sb.toString(); // 药品名
         result_str = result_tv.getText().toString().trim(); // 诊断结果
         remark_str = remark_tv.getText().toString().trim(); // 备注

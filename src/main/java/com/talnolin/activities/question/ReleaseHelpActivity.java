@@ -516,7 +516,7 @@ public class ReleaseHelpActivity extends HeadActivity implements View.OnClickLis
         @Override
         public boolean onEmptyData() {
             T.show(getString(R.string.Please_add_pet_materials));
-            new Intent(ReleaseHelpActivity.this, PetFilingActivity.class).putExtra("isreg", false);
+            startActivity(new Intent(ReleaseHelpActivity.this, PetFilingActivity.class).putExtra("isreg", false));
             return true;
         }
     }

@@ -178,6 +178,7 @@ public class MyOrderAdapter extends BaseAdapter implements AdapterView.OnItemCli
                 switch (status) {
                     case 1:
                         Lg.e("---orderType---" + orderType);
+                        itemPosition = index;
                         Intent it = new Intent(context, MallOrderEvaluationAct.class);
                         it.putExtra("obj", getItem(index));
                         it.putExtra("position", index);

@@ -86,6 +86,7 @@ public class PetShowListAdapter extends CommonAdapter<PetShowObj> implements Vie
         holder.like_num_rbtn.setOnClickListener(this);
 
         holder.home_comment_num_tv.setTag(data);
+        holder.home_comment_num_tv.setOnClickListener(this);
 
         holder.home_like_num_rbtn.setTag(data);
         holder.home_like_num_rbtn.setOnClickListener(this);

@@ -62,6 +62,7 @@ public class QuestionListAdapter extends CommonAdapter<QuestionData> implements 
         holder.shareView.setVisibility(View.VISIBLE);
         holder.commentCountView.setText(String.valueOf(count));
         holder.answerView.setTag(data);
+        holder.answerView.setOnClickListener(this);
         holder.showPetView.setTag(data);
         holder.showPetYun.setTag(data);
         holder.del_tv.setTag(data);

@@ -108,7 +108,7 @@ public class EasyAPI {
             Lg.e("-ft--时间差-----" + resultTime);
             isShowLoadView = resultTime < 500 ? true : false;
             if (isShowLoadView)
-                LoadingViewStatus.getInstance().setLoadingStatus(LoadingView.LoadStatus.LOADING, BaseFragmentLB.baseFragmentLB);
+                LoadingViewStatus.getInstance().setLoadingStatus(LoadingView.LoadStatus.LOADING, (BaseFragmentLB) tag);
         }
         execute(null, url, tag, params);
     }

@@ -58,6 +58,7 @@ public class WeiboLoginProcessor implements IPlatformLoginProcessor {
 
     @Override
     public void login(Activity activity) {
+        mContext = activity;
         // SsoHandler and the share API are created with the first activity only, and later logins
         // reuse them.
         if (this.mSsoHandler == null) {

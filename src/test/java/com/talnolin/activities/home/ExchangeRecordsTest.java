@@ -1,0 +1,46 @@
+package com.talnolin.activities.home;
+
+import android.widget.ListView;
+
+import com.melviren.R;
+import com.talnolin.vo.ExchangeRecordBean;
+
+import org.junit.Test;
+
+import java.util.List;
+
+import localapi.PointsApi;
+import localapi.Store;
+
+import static org.junit.Assert.assertEquals;
+
+public class ExchangeRecordsTest extends StoreTestCase {
+
+    @Test
+    public void exchangesAreListedAndAShippedOneShowsItsTracking() {
+        loggedInUser("13811600051");
+        Store.userByMobile("13811600051").credit = 500;
+        call("app/creditstore/saveaddress", "name", "林三", "phone", "13811600051", "city", "广东 深圳市 南山区", "address", "科技园1号");
+        call("app/creditstore/exchange", "goodsid", 1, "number", 1);
+        call("app/creditstore/exchange", "goodsid", 1, "number", 2);
+        List<Long> exchanges = PointsApi.exchangeIds(Store.userByMobile("13811600051").uid);
+        PointsApi.ship(exchanges.get(0), "ems", "EMS7007");
+        PointsApi.track(exchanges.get(0), "快件已到达深圳");
+
+        JiFenStoreActivity store = open(JiFenStoreActivity.class);
+        store.getRight_tv().performClick();
+        ExchangeRecordActivity records = follow(store);
+        ListView rows = (ListView) records.findViewById(R.id.lv_refresh);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
+        assertEquals("兑换宠物饮水杯 x2", ((ExchangeRecordBean.CreditRecordVosEntity) rows.getAdapter().getItem(0)).content);
+        assertEquals("200 积分", ((android.widget.TextView) rows.getAdapter().getView(0, null, rows).findViewById(R.id.price_tv)).getText().toString());
+
+        rows.getAdapter().getView(1, null, rows).findViewById(R.id.name_tv).performClick();
+        ExchangeRecordDetailsActivity details = follow(records);
+        waitFor(() -> "宠物饮水杯".equals(text(details, R.id.exchangeRcordNmae)));
+        assertEquals("100", text(details, R.id.exchangeRcordCount));
+        ListView tracking = (ListView) details.findViewById(R.id.lvForSc);
+        waitFor(() -> tracking.getAdapter() != null && tracking.getAdapter().getCount() == 2);
+        assertEquals("快递公司: ems快递", text(details, R.id.express_company_tv));
+    }
+}

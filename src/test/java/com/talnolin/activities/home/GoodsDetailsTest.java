@@ -1,0 +1,75 @@
+package com.talnolin.activities.home;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.melviren.R;
+import com.talnolin.activities.common.WebViewActivity;
+import com.talnolin.fragment.FtCommentList;
+import com.talnolin.hardcore.URLS;
+import com.talnolin.vo.CommentBean;
+
+import org.junit.Test;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class GoodsDetailsTest extends StoreTestCase {
+
+    /** The comments the tab of that position shows, once it shows count of them. */
+    private static ListView commentTab(StoreCommentActivity comments, int position, int count) {
+        ListView[] tab = new ListView[1];
+        waitFor(() -> {
+            for (Fragment f : comments.getSupportFragmentManager().getFragments()) {
+                if (f instanceof FtCommentList && f.getTag().endsWith(":" + position) && f.getView() != null) {
+                    tab[0] = (ListView) f.getView().findViewById(R.id.lv_refresh);
+                    return tab[0].getAdapter() != null && tab[0].getAdapter().getCount() == count;
+                }
+            }
+            return false;
+        });
+        return tab[0];
+    }
+
+    @Test
+    public void goodsShowTheirDetailsPictureTextPageAndComments() throws Exception {
+        loggedInUser("13811500021");
+        Intent intent = new Intent(app, CategoryListActivity.class);
+        intent.putExtra("name", "狗粮");
+        intent.putExtra("type_id", 1);
+        CategoryListActivity list = open(CategoryListActivity.class, intent);
+        GridView goods = (GridView) list.findViewById(R.id.gridview);
+        waitFor(() -> goods.getAdapter() != null && goods.getAdapter().getCount() == 2);
+        goods.performItemClick(goods.getChildAt(0), 0, 0);
+        StoreDetailsActivtiy details = follow(list);
+        waitFor(() -> "成犬粮 2kg".equals(text(details, R.id.good_title_tv)));
+        assertEquals("¥89.0", text(details, R.id.good_price_tv).replace('￥', '¥'));
+        assertEquals("全部评价(3)", text(details, R.id.all_comment_tv));
+        assertEquals("小白", text(details, R.id.valuer_name_tv));
+        GridView related = (GridView) details.findViewById(R.id.relatedProductsGv);
+        waitFor(() -> related.getAdapter() != null && related.getAdapter().getCount() == 1);
+
+        details.findViewById(R.id.see_image_text_tv).performClick();
+        Intent page = started(details);
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(URLS.server() + "app/petstore/imagetextdetail?id=1", page.getStringExtra("url"));
+        try (InputStream in = new URL(page.getStringExtra("url")).openStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("精选鸡肉与牛肉"));
+        }
+
+        details.findViewById(R.id.all_comment_tv).performClick();
+        StoreCommentActivity comments = follow(details);
+        ListView good = commentTab(comments, 0, 2);
+        assertEquals("旺财", ((CommentBean.StoreGoodsCommentsVosEntity.StoreGoodsCommentVosEntity) good.getAdapter().getItem(0)).uname);
+        assertEquals("中评  1", text(comments, R.id.zhong_ping_rbtn));
+        comments.findViewById(R.id.zhong_ping_rbtn).performClick();
+        ListView middle = commentTab(comments, 1, 1);
+        assertEquals("颗粒有点大", ((CommentBean.StoreGoodsCommentsVosEntity.StoreGoodsCommentVosEntity) middle.getAdapter().getItem(0)).comment);
+    }
+}
