@@ -9,7 +9,6 @@ import com.melviren.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
 
@@ -112,7 +111,6 @@ public class CheckoutTest extends StoreTestCase {
 
         // the balance the screen knows now (10.1) does not cover 29.9: nothing is sent
         CompleteOrderActivity again = buyNow(details);
-        ShadowToast.reset();
         again.findViewById(R.id.balance_pay_rbtn).performClick();
         again.findViewById(R.id.commit_btn).performClick();
         waitForToast("您的余额不足,请更换支付方式");

@@ -75,6 +75,7 @@ public class OrderHistoryTest extends StoreTestCase {
         all.performItemClick(null, 1, 1);
         StoreOrderDetailsActivity details = follow(history);
         waitFor(() -> "孙二".equals(text(details, R.id.name_tv)));
+        waitForToast("暂无物流信息");   // an unpaid order has no tracking yet
         details.findViewById(R.id.cancel_btn).performClick();
         confirmDialog();
         waitForToast("取消订单成功");

@@ -87,7 +87,6 @@ public class ShoppingCartTest extends StoreTestCase {
         for (int i = 1; i <= 3; i++) {
             puppyFood.findViewById(R.id.add_to_shopping_cart_btn).performClick();
             waitForToast("添加购物车成功");
-            org.robolectric.shadows.ShadowToast.reset();
         }
         puppyFood.findViewById(R.id.add_to_shopping_cart_btn).performClick();
         waitForToast("库存不足");

@@ -1,6 +1,7 @@
 package com.talnolin.activities.home;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -94,6 +95,8 @@ public class StoreOrdersTest extends StoreTestCase {
 
         StoreOrderListActivity list = orderList(0);
         ListView all = tab(list, 0, 2);
+        waitFor(() -> list.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp + ":1")
+                .getView().findViewById(R.id.no_order_record).getVisibility() == View.VISIBLE);   // the next tab has answered too
         assertEquals("已取消", ((TextView) all.getAdapter().getView(1, null, all).findViewById(R.id.order_status_tv)).getText().toString());
         press(all, 1, R.id.order_event_left_tv);   // 删除订单
         confirmDialog();

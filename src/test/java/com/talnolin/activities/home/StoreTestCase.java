@@ -27,6 +27,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -183,7 +184,15 @@ public abstract class StoreTestCase extends AppTestCase {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
+    /**
+     * Waits until the app has shown the toast, then forgets the toasts shown so far (the app shows
+     * them from threads of their own, so they may come in any order).
+     */
     protected static void waitForToast(String text) {
-        waitFor(() -> text.equals(lastToast()));
+        waitFor(() -> {
+            lastToast();
+            return ShadowToast.showedToast(text);
+        });
+        ShadowToast.reset();
     }
 }
