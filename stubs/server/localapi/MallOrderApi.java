@@ -395,7 +395,7 @@ public class MallOrderApi implements ApiGroup {
             CartApi.remove(user, l.gId, l.gClassifyid);
         }
         if (paytype == 3) {
-            user.storedvalue = user.storedvalue.subtract(o.total());
+            WalletApi.spend(user, o.total(), "商城消费-" + o.ordernumber);
             o.status = PAID;
         } else {
             o.status = UNPAID;

@@ -20,12 +20,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ConcurrentModificationException;
 import java.util.concurrent.Callable;
 
 import localapi.Account;
 import localapi.LocalApiServer;
 import localapi.Store;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,6 +94,28 @@ public abstract class AppTestCase {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * The app's T.show puts each toast up from a thread of its own, so the toasts of one action
+     * may come in either order; this waits until each text was shown, then forgets the toasts
+     * shown so far.
+     */
+    protected static void expectToast(String... texts) {
+        for (String text : texts) {
+            try {
+                waitFor(() -> {
+                    try {
+                        return ShadowToast.showedToast(text);
+                    } catch (ConcurrentModificationException e) {
+                        return false;
+                    }
+                });
+            } catch (AssertionError e) {
+                assertEquals(text, ShadowToast.getTextOfLatestToast());
+            }
+        }
+        ShadowToast.reset();
     }
 
     protected static String lastToast() {

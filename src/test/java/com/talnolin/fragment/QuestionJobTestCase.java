@@ -13,7 +13,6 @@ import com.talnolin.activities.IndexActivity;
 import com.talnolin.activities.question.HelpDetailActivity;
 import com.talnolin.vo.apis.QuestionData;
 
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +22,6 @@ import localapi.PetApi;
 import localapi.QuestionApi;
 import localapi.Store;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -124,14 +122,5 @@ public abstract class QuestionJobTestCase extends AppTestCase {
     protected static void answer(Activity caller, Intent opened, Activity screen) {
         assertTrue(screen.isFinishing());
         shadowOf(caller).receiveResult(opened, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
-    }
-
-    /** The app's T.show shows its toast from a thread of its own; this waits for it. */
-    protected static void expectToast(String text) {
-        try {
-            waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-        } catch (AssertionError e) {
-            assertEquals(text, ShadowToast.getTextOfLatestToast());
-        }
     }
 }

@@ -59,7 +59,7 @@ public class CommentPetShowTest extends PetShowTestCase {
         details.comment_num_tv.performClick();
         send(details, "真可爱");
         waitFor(() -> show.comments.size() == before + 1 && details.lv_comment.getAdapter().getCount() == before + 1);
-        toastShown("评论成功");
+        expectToast("评论成功");
         assertEquals(me.getUid(), show.comments.get(0).uid);
         assertEquals(0, show.comments.get(0).upUid);
         assertEquals(String.valueOf(before + 1), details.comment_num_tv.getText().toString());
@@ -70,7 +70,7 @@ public class CommentPetShowTest extends PetShowTestCase {
         assertEquals("@" + Store.userById(other.uid).nickname, details.petshow_comment_et.getHint().toString());
         send(details, "谢谢分享");
         waitFor(() -> show.comments.size() == before + 2 && details.lv_comment.getAdapter().getCount() == before + 2);
-        toastShown("回复成功");
+        expectToast("回复成功");
         assertEquals(other.uid, show.comments.get(0).upUid);
         settle();
         assertEquals("@" + Store.userById(other.uid).nickname + " 谢谢分享",
@@ -87,7 +87,7 @@ public class CommentPetShowTest extends PetShowTestCase {
         details.comment_num_tv.performClick();
         send(details, "");
         settle();
-        toastShown("请输入评论的内容");
+        expectToast("请输入评论的内容");
         assertEquals(before, show.comments.size());
     }
 
@@ -124,12 +124,12 @@ public class CommentPetShowTest extends PetShowTestCase {
         // The newer one was deleted meanwhile on another phone.
         show.comments.remove(0);
         deleteComment(details, 0);
-        toastShown("该条评论不存在");
+        expectToast("该条评论不存在");
 
         // Another account logs in on this phone while the screen stays open.
         loggedInUser("13811200305");
         deleteComment(details, 1);
-        toastShown("无法删除非自己发表的品论");
+        expectToast("无法删除非自己发表的品论");
         assertEquals(before + 1, show.comments.size());
         assertEquals(before + 2, details.lv_comment.getAdapter().getCount());
     }

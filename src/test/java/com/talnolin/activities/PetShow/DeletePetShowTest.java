@@ -40,7 +40,7 @@ public class DeletePetShowTest extends PetShowTestCase {
 
         del.performClick();
         waitFor(() -> details.isFinishing());
-        toastShown("删除成功");
+        expectToast("删除成功");
         assertNull(PetShowApi.show(show.id));
 
         ShadowActivity shadow = shadowOf(details);
@@ -58,7 +58,7 @@ public class DeletePetShowTest extends PetShowTestCase {
         row(list, show.id).findViewById(R.id.del_tv).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> list.getCount() == 0);
-        toastShown("删除成功");
+        expectToast("删除成功");
         assertNull(PetShowApi.show(show.id));
     }
 }

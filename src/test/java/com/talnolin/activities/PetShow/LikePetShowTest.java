@@ -27,13 +27,13 @@ public class LikePetShowTest extends PetShowTestCase {
 
         like.performClick();
         waitFor(() -> show.ups.contains(me.getUid()) && like.getText().toString().equals(String.valueOf(likes + 1)));
-        toastShown("点赞成功");
+        expectToast("点赞成功");
         assertTrue(like.isSelected());
         assertEquals(likes + 1, details.like_gridview.getAdapter().getCount());
 
         like.performClick();
         waitFor(() -> !show.ups.contains(me.getUid()) && like.getText().toString().equals(String.valueOf(likes)));
-        toastShown("点赞取消");
+        expectToast("点赞取消");
         assertFalse(like.isSelected());
         assertEquals(likes, details.like_gridview.getAdapter().getCount());
     }
@@ -49,11 +49,11 @@ public class LikePetShowTest extends PetShowTestCase {
         row(list, show.id).findViewById(R.id.like_num_rbtn).performClick();
         waitFor(() -> show.ups.contains(me.getUid())
                 && ((TextView) row(list, show.id).findViewById(R.id.like_num_rbtn)).getText().toString().equals(String.valueOf(likes + 1)));
-        toastShown("点赞成功");
+        expectToast("点赞成功");
 
         row(list, show.id).findViewById(R.id.like_num_rbtn).performClick();
         waitFor(() -> !show.ups.contains(me.getUid())
                 && ((TextView) row(list, show.id).findViewById(R.id.like_num_rbtn)).getText().toString().equals(String.valueOf(likes)));
-        toastShown("点赞取消");
+        expectToast("点赞取消");
     }
 }

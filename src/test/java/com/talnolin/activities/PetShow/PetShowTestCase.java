@@ -77,11 +77,6 @@ public abstract class PetShowTestCase extends AppTestCase {
         return mine;
     }
 
-    /** Waits for the toast (the app shows its toasts from a thread of their own). */
-    public static void toastShown(String text) {
-        waitFor(() -> text.equals(lastToast()));
-    }
-
     /** Lets the screens lay out and run what they posted. */
     public static void settle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

@@ -150,7 +150,7 @@ public class PostPetShowTest extends PetShowTestCase {
     private static PetShowApi.Show send(IndexActivity index, ReleasePetShowActivity editor) {
         titleRight(editor).performClick();
         waitFor(editor::isFinishing);
-        toastShown("发布成功");
+        expectToast("发布成功");
         PetShowApi.Show posted = PetShowApi.shows().get(0);
         returnTo(index, editor);
         ListView list = showList(PetShowFt.petShowFt);
@@ -245,7 +245,7 @@ public class PostPetShowTest extends PetShowTestCase {
 
         titleRight(editor).performClick();
         settle();
-        toastShown("请输入您要发表的内容,图片或视频");
+        expectToast("请输入您要发表的内容,图片或视频");
         assertFalse(editor.isFinishing());
         assertEquals(shows, PetShowApi.shows().size());
     }

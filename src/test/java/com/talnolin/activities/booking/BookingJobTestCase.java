@@ -17,17 +17,14 @@ import butterknife.internal.DebouncingOnClickListener;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.math.BigDecimal;
-import java.util.ConcurrentModificationException;
 
 import localapi.Account;
 import localapi.PetApi;
 import localapi.Store;
 
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -89,28 +86,6 @@ public abstract class BookingJobTestCase extends AppTestCase {
             }
         }
         throw new AssertionError("no row shows " + text);
-    }
-
-    /**
-     * The app's T.show puts each toast up from a thread of its own, so the toasts of one action
-     * may come in either order; this waits until each text was shown, then forgets the toasts
-     * shown so far.
-     */
-    protected static void expectToast(String... texts) {
-        for (String text : texts) {
-            try {
-                waitFor(() -> {
-                    try {
-                        return ShadowToast.showedToast(text);
-                    } catch (ConcurrentModificationException e) {
-                        return false;
-                    }
-                });
-            } catch (AssertionError e) {
-                assertEquals(text, ShadowToast.getTextOfLatestToast());
-            }
-        }
-        ShadowToast.reset();
     }
 
     protected static String text(android.app.Activity screen, int id) {

@@ -17,7 +17,7 @@ public class AddressesTest extends StoreTestCase {
     /** Saves the form and hands its answer back to the list, as the app does on return. */
     private static void save(NewShippingAddressActivity form, CommonlyUsedAddressListActivity list) {
         form.getRight_tv().performClick();
-        waitForToast("收货地址保存成功");
+        expectToast("收货地址保存成功");
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
         shadowOf(list).receiveResult(shadowOf(list).getNextStartedActivityForResult().intent,
                 Activity.RESULT_OK, shadowOf(form).getResultIntent());
@@ -57,7 +57,7 @@ public class AddressesTest extends StoreTestCase {
 
         rows.getOnItemLongClickListener().onItemLongClick(rows, rows.getChildAt(0), 0, 0);
         confirmDialog();
-        waitForToast("删除收货地址成功");
+        expectToast("删除收货地址成功");
         assertEquals(0, call("app/petstore/getuseraddress").getAsJsonArray("userAddressVos").size());
     }
 
@@ -70,7 +70,7 @@ public class AddressesTest extends StoreTestCase {
         pickDistrict(form, 0, 0, 0);
         type(form, R.id.detailed_address_et, "回龙观路1号");
         form.getRight_tv().performClick();
-        waitForToast("请正确填写您的收货人电话");
+        expectToast("请正确填写您的收货人电话");
         assertEquals(0, call("app/petstore/getuseraddress").getAsJsonArray("userAddressVos").size());
     }
 }

@@ -64,7 +64,7 @@ public class CheckoutTest extends StoreTestCase {
         screen.pause().resume();
         assertEquals("广东 深圳市 南山区 科技园1号", text(checkout, R.id.address_tv));
         checkout.findViewById(R.id.commit_btn).performClick();
-        waitForToast("支付失败");
+        expectToast("支付失败");
         StoreOrderListActivity orders = follow(checkout);
         orders.findViewById(R.id.non_payment_order_rbtn).performClick();
         assertEquals("79.8", String.valueOf(item(tab(orders, 1, 1), 0).realpaymoney));
@@ -96,7 +96,7 @@ public class CheckoutTest extends StoreTestCase {
         Store.userByMobile("13811500052").storedvalue = new BigDecimal("20");
         stale.findViewById(R.id.balance_pay_rbtn).performClick();
         stale.findViewById(R.id.commit_btn).performClick();
-        waitForToast("您的余额不足,请更换支付方式");
+        expectToast("您的余额不足,请更换支付方式");
         assertEquals(0, orders(1).getAsJsonArray("myNewOrderVos").size());
         assertEquals(0, new BigDecimal("20").compareTo(Store.userByMobile("13811500052").storedvalue));
 
@@ -104,7 +104,7 @@ public class CheckoutTest extends StoreTestCase {
         CompleteOrderActivity checkout = buyNow(details);
         checkout.findViewById(R.id.balance_pay_rbtn).performClick();
         checkout.findViewById(R.id.commit_btn).performClick();
-        waitForToast("订单提交成功并支付");
+        expectToast("订单提交成功并支付");
         assertEquals(StoreOrderListActivity.class.getName(), started(checkout).getComponent().getClassName());
         assertEquals(0, new BigDecimal("10.1").compareTo(Store.userByMobile("13811500052").storedvalue));
         assertEquals(1, orders(5).getAsJsonArray("myNewOrderVos").size());
@@ -113,7 +113,7 @@ public class CheckoutTest extends StoreTestCase {
         CompleteOrderActivity again = buyNow(details);
         again.findViewById(R.id.balance_pay_rbtn).performClick();
         again.findViewById(R.id.commit_btn).performClick();
-        waitForToast("您的余额不足,请更换支付方式");
+        expectToast("您的余额不足,请更换支付方式");
         assertNull(started(again));
         assertEquals(1, orders(1).getAsJsonArray("myNewOrderVos").size());
     }
@@ -124,14 +124,14 @@ public class CheckoutTest extends StoreTestCase {
         call("app/petstore/addgoodstoshoppingcart", "goodsid", 4, "classifiedid", 0, "number", 1);
         ShoppingCartActivtiy cart = cartWith(1);
         cart.findViewById(R.id.to_settle_accounts_tv).performClick();
-        waitForToast("您还没有选择要结算的商品");
+        expectToast("您还没有选择要结算的商品");
         assertNull(started(cart));
 
         cart.findViewById(R.id.check_all_rbtn).performClick();
         cart.findViewById(R.id.to_settle_accounts_tv).performClick();
         CompleteOrderActivity checkout = follow(cart);
         checkout.findViewById(R.id.commit_btn).performClick();
-        waitForToast("请添加收货地址");
+        expectToast("请添加收货地址");
         assertEquals(0, orders(1).getAsJsonArray("myNewOrderVos").size());
     }
 }

@@ -34,11 +34,11 @@ public class OrderHistoryTest extends StoreTestCase {
         ListView all = tab(history, 0, 2);
         assertEquals(unpaid, row(all, 1).ordernumber);
         press(all, 1, R.id.to_settle_accounts_tv);   // 去付款: a new pay string, through the Alipay stand-in
-        waitForToast("支付失败");
+        expectToast("支付失败");
         assertEquals(2, order(unpaid).get("status").getAsInt());
         press(all, 0, R.id.to_settle_accounts_tv);   // 确认收货
         confirmDialog();
-        waitForToast("确认收货成功");
+        expectToast("确认收货成功");
         assertEquals(1, order(shipped).get("status").getAsInt());
 
         history.findViewById(R.id.unvalued_order_rbtn).performClick();
@@ -47,7 +47,7 @@ public class OrderHistoryTest extends StoreTestCase {
         review.findViewById(R.id.bad_rbtn).performClick();
         type(review, R.id.comment_et, "包装破了");
         review.findViewById(R.id.commit_comment_btn).performClick();
-        waitForToast("发布评论成功");
+        expectToast("发布评论成功");
         assertEquals(7, order(shipped).get("status").getAsInt());
         JsonArray bad = call("app/petstore/goodscommentlist", "page", 1, "count", 30, "goodsid", 7, "type", 3)
                 .getAsJsonObject("storeGoodsCommentsVos").getAsJsonArray("storeGoodsCommentVos");
@@ -75,10 +75,10 @@ public class OrderHistoryTest extends StoreTestCase {
         all.performItemClick(null, 1, 1);
         StoreOrderDetailsActivity details = follow(history);
         waitFor(() -> "孙二".equals(text(details, R.id.name_tv)));
-        waitForToast("暂无物流信息");   // an unpaid order has no tracking yet
+        expectToast("暂无物流信息");   // an unpaid order has no tracking yet
         details.findViewById(R.id.cancel_btn).performClick();
         confirmDialog();
-        waitForToast("取消订单成功");
+        expectToast("取消订单成功");
         assertEquals(0, order(unpaid).get("status").getAsInt());
     }
 }

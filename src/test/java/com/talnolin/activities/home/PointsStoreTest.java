@@ -36,7 +36,7 @@ public class PointsStoreTest extends StoreTestCase {
     /** Saves the points-store address form the screen opened and hands its answer back. */
     private static void saveAddressForm(Activity from, NewShippingAddressActivity form) {
         form.getRight_tv().performClick();
-        waitForToast("收货地址保存成功");
+        expectToast("收货地址保存成功");
         shadowOf(from).receiveResult(shadowOf(from).getNextStartedActivityForResult().intent,
                 Activity.RESULT_OK, shadowOf(form).getResultIntent());
     }
@@ -66,7 +66,7 @@ public class PointsStoreTest extends StoreTestCase {
         JiFenStoreCommitActivity cup = exchange(store, 0, "宠物饮水杯");
         assertEquals("北京 北京市 昌平区回龙观路1号", text(cup, R.id.address_tv));
         cup.findViewById(R.id.ok_btn).performClick();
-        waitForToast("已兑换成功,我们将尽快寄出兑换商品");
+        expectToast("已兑换成功,我们将尽快寄出兑换商品");
         assertEquals(400, credit("13811600041"));
 
         JiFenStoreCommitActivity leash = exchange(store, 1, "宠物牵引绳");
@@ -77,7 +77,7 @@ public class PointsStoreTest extends StoreTestCase {
         saveAddressForm(leash, change);
         assertEquals("北京 北京市 昌平区回龙观路2号", text(leash, R.id.address_tv));
         leash.findViewById(R.id.ok_btn).performClick();
-        waitForToast("支付失败");   // the ¥9.9 part goes through the Alipay stand-in
+        expectToast("支付失败");   // the ¥9.9 part goes through the Alipay stand-in
         assertEquals(200, credit("13811600041"));
         assertEquals(2, call("app/creditstore/record", "page", 1, "count", 20).getAsJsonArray("creditRecordVos").size());
     }
@@ -89,11 +89,11 @@ public class PointsStoreTest extends StoreTestCase {
         JiFenStoreActivity store = pointsStore().get();
         JiFenStoreCommitActivity cup = exchange(store, 0, "宠物饮水杯");
         cup.findViewById(R.id.ok_btn).performClick();
-        waitForToast("请输入收货地址");
+        expectToast("请输入收货地址");
 
         JiFenStoreCommitActivity leash = exchange(store, 1, "宠物牵引绳");
         leash.findViewById(R.id.ok_btn).performClick();
-        waitForToast("您的积分不足");
+        expectToast("您的积分不足");
         assertEquals(150, credit("13811600042"));
         assertEquals(0, call("app/creditstore/record", "page", 1, "count", 20).getAsJsonArray("creditRecordVos").size());
     }

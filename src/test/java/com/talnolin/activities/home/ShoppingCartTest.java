@@ -41,7 +41,7 @@ public class ShoppingCartTest extends StoreTestCase {
         ((ViewGroup) popup.findViewById(R.id.flowlayout)).getChildAt(1).performClick();
         popup.findViewById(R.id.plus_iv).performClick();
         popup.findViewById(R.id.pop_add_to_shopping_cart_btn).performClick();
-        waitForToast("添加购物车成功");
+        expectToast("添加购物车成功");
         assertEquals("1", text(catFood, R.id.amount_shopping_tv));
 
         StoreDetailsActivtiy puppyFood = goods(2, "幼犬粮 1.5kg");
@@ -65,7 +65,7 @@ public class ShoppingCartTest extends StoreTestCase {
                 .get(1).getAsJsonObject().get("number").getAsInt() == 1);
         rows.getAdapter().getView(0, null, rows).findViewById(R.id.del_iv).performClick();
         confirmDialog();
-        waitForToast("删除商品成功");
+        expectToast("删除商品成功");
         waitFor(() -> rows.getAdapter().getCount() == 1 && cartSize() == 1);
     }
 
@@ -76,7 +76,7 @@ public class ShoppingCartTest extends StoreTestCase {
         View popup = attributePopup(dogFood);
         ((ViewGroup) popup.findViewById(R.id.flowlayout)).getChildAt(1).performClick();
         popup.findViewById(R.id.pop_add_to_shopping_cart_btn).performClick();
-        waitForToast("库存不足,请重新选择");
+        expectToast("库存不足,请重新选择");
         assertEquals(0, cartSize());
     }
 
@@ -86,10 +86,10 @@ public class ShoppingCartTest extends StoreTestCase {
         StoreDetailsActivtiy puppyFood = goods(2, "幼犬粮 1.5kg");
         for (int i = 1; i <= 3; i++) {
             puppyFood.findViewById(R.id.add_to_shopping_cart_btn).performClick();
-            waitForToast("添加购物车成功");
+            expectToast("添加购物车成功");
         }
         puppyFood.findViewById(R.id.add_to_shopping_cart_btn).performClick();
-        waitForToast("库存不足");
+        expectToast("库存不足");
         assertEquals(3, call("app/petstore/getmeshoppingcart").getAsJsonArray("storeShoppingCartDetailVos")
                 .get(0).getAsJsonObject().get("number").getAsInt());
     }

@@ -62,7 +62,7 @@ public class StoreOrdersTest extends StoreTestCase {
         loggedInUser("13811600002");
         StoreOrderSearchActivity search = open(StoreOrderSearchActivity.class);
         type(search, R.id.search_et_common, "").onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitForToast("请输入您要搜索的内容");
+        expectToast("请输入您要搜索的内容");
         assertNull(((android.support.v4.view.ViewPager) search.findViewById(R.id.vp)).getAdapter());
     }
 
@@ -77,11 +77,11 @@ public class StoreOrdersTest extends StoreTestCase {
 
         ListView toPay = tab(orderList(1), 1, 1);
         press(toPay, 0, R.id.order_event_right_tv);   // 去付款: through the Alipay stand-in
-        waitForToast("支付失败");
+        expectToast("支付失败");
         assertEquals(2, order(unpaid).get("status").getAsInt());
         press(toPay, 0, R.id.order_event_left_tv);    // 取消订单
         confirmDialog();
-        waitForToast("取消订单成功");
+        expectToast("取消订单成功");
         waitFor(() -> toPay.getAdapter().getCount() == 0);
         assertEquals(0, order(unpaid).get("status").getAsInt());
 
@@ -89,7 +89,7 @@ public class StoreOrdersTest extends StoreTestCase {
         assertEquals("查看物流", ((TextView) toReceive.getAdapter().getView(0, null, toReceive).findViewById(R.id.order_event_left_tv)).getText().toString());
         press(toReceive, 0, R.id.order_event_right_tv);   // 确认收货
         confirmDialog();
-        waitForToast("确认收货成功");
+        expectToast("确认收货成功");
         waitFor(() -> toReceive.getAdapter().getCount() == 0);
         assertEquals(1, order(paid).get("status").getAsInt());
 
@@ -100,7 +100,7 @@ public class StoreOrdersTest extends StoreTestCase {
         assertEquals("已取消", ((TextView) all.getAdapter().getView(1, null, all).findViewById(R.id.order_status_tv)).getText().toString());
         press(all, 1, R.id.order_event_left_tv);   // 删除订单
         confirmDialog();
-        waitForToast("删除订单成功");
+        expectToast("删除订单成功");
         waitFor(() -> all.getAdapter().getCount() == 1);
         assertEquals("全部订单(1)", text(list, R.id.all_order_rbtn));
         assertEquals(1, call("app/petstore/neworder/myorder", "page", 1, "type", 1).getAsJsonArray("myNewOrderVos").size());
@@ -123,10 +123,10 @@ public class StoreOrdersTest extends StoreTestCase {
         ListView toPay = tab(orderList(1), 1, 1);
         press(toPay, 0, R.id.order_event_left_tv);
         confirmDialog();
-        waitForToast("取消订单成功");
+        expectToast("取消订单成功");
         details.findViewById(R.id.order_event_left_tv).performClick();
         confirmDialog();
-        waitForToast("取消订单失败");
+        expectToast("取消订单失败");
         assertEquals(0, order(unpaid).get("status").getAsInt());
 
         // the list still shows the order shipped after it was received from its details screen
@@ -136,10 +136,10 @@ public class StoreOrdersTest extends StoreTestCase {
         waitFor(() -> "待收货".equals(text(shipped, R.id.order_status_tv)));
         shipped.findViewById(R.id.order_event_right_tv).performClick();
         confirmDialog();
-        waitForToast("确认收货成功");
+        expectToast("确认收货成功");
         press(toReceive, 0, R.id.order_event_right_tv);
         confirmDialog();
-        waitForToast("确认收货失败");
+        expectToast("确认收货失败");
         assertEquals(1, order(paid).get("status").getAsInt());
     }
 }

@@ -27,7 +27,6 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -182,17 +181,5 @@ public abstract class StoreTestCase extends AppTestCase {
     protected static void confirmDialog() {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-    }
-
-    /**
-     * Waits until the app has shown the toast, then forgets the toasts shown so far (the app shows
-     * them from threads of their own, so they may come in any order).
-     */
-    protected static void waitForToast(String text) {
-        waitFor(() -> {
-            lastToast();
-            return ShadowToast.showedToast(text);
-        });
-        ShadowToast.reset();
     }
 }

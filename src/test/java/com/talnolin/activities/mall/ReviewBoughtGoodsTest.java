@@ -41,7 +41,7 @@ public class ReviewBoughtGoodsTest extends StoreTestCase {
         row.findViewById(R.id.zhong_ping_rbtn).performClick();
         ((EditText) row.findViewById(R.id.comment_et)).setText("狗狗吃得还行");
         review.findViewById(R.id.commit_evaluation_tv).performClick();
-        waitForToast("发布评论成功");
+        expectToast("发布评论成功");
         assertEquals(Activity.RESULT_OK, shadowOf(review).getResultCode());
         assertEquals(7, order(received).get("status").getAsInt());
 

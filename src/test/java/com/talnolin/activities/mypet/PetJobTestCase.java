@@ -16,14 +16,12 @@ import com.talnolin.model.album.LocalImageHelper;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Base64;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,18 +46,6 @@ public abstract class PetJobTestCase extends AppTestCase {
     protected void answer(Activity caller, Activity screen) {
         assertTrue(screen.isFinishing());
         shadowOf(caller).receiveResult(opened, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
-    }
-
-    /**
-     * The app's T.show puts its toast up from a thread of its own; this waits for that toast and
-     * fails with the latest one shown.
-     */
-    protected static void expectToast(String text) {
-        try {
-            waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-        } catch (AssertionError e) {
-            assertEquals(text, ShadowToast.getTextOfLatestToast());
-        }
     }
 
     /**
