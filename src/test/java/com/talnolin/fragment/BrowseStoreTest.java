@@ -65,6 +65,7 @@ public class BrowseStoreTest extends AppTestCase {
         GridView specialGoods = (GridView) special.findViewById(R.id.gridview);
         waitFor(() -> shows(specialGoods, 3));
         assertEquals("幼犬粮 1.5kg", ((StoreListBean.StoreGoodsVosEntity) specialGoods.getAdapter().getItem(1)).name);
+        waitFor(() -> specialGoods.getChildCount() == 3);   // inside its scroll view the grid shows every row
     }
 
     @Test

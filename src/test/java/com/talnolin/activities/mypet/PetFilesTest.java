@@ -3,6 +3,7 @@ package com.talnolin.activities.mypet;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -53,6 +54,24 @@ public class PetFilesTest extends PetJobTestCase {
                 }
             }
         }
+    }
+
+    @Test
+    public void theBrandPickerListsBrandsByPinyinUnderOneLetterEach() {
+        loggedInUser("13810000009");
+        PetFilingActivity form = show(PetFilingActivity.class);
+        form.findViewById(R.id.pet_food_brand_tv).performClick();
+        PetFoodBrandActivity brands = next(form);
+        ListView rows = brands.findViewById(R.id.sortListView);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 6);
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            View row = rows.getAdapter().getView(i, null, rows);
+            TextView letter = row.findViewById(R.id.catalog);
+            shown.append(letter.getVisibility() == View.VISIBLE ? letter.getText() + ":" : "")
+                    .append(((TextView) row.findViewById(R.id.title)).getText()).append(' ');
+        }
+        assertEquals("B:比瑞吉 伯纳天纯 G:冠能 H:皇家 K:渴望 N:耐威克 ", shown.toString());
     }
 
     @Test
