@@ -10,8 +10,10 @@ import android.telephony.TelephonyManager;
 
 import com.talnolin.vo.User;
 
+import butterknife.internal.DebouncingOnClickListener;
 import cn.finalteam.floatviewfinal.service.FloatViewService;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ConcurrentModificationException;
 import java.util.concurrent.Callable;
 
@@ -49,6 +52,24 @@ public abstract class AppTestCase {
         FloatViewService floatView = Robolectric.setupService(FloatViewService.class);
         shadowOf((Application) app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, FloatViewService.class), floatView.onBind(null));
+    }
+
+    /**
+     * ButterKnife's click listeners take no click until a runnable they post has run on the main
+     * looper; a test that ends right after such a click would leave
+     * them deaf for the next test, so each test starts with them taking clicks and leaves that
+     * runnable run.
+     */
+    @Before
+    public void takeClicks() throws ReflectiveOperationException {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    @After
+    public void settleClicks() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds (the app's requests answer on it), or fails after 15 s. */

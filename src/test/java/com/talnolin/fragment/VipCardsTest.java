@@ -31,7 +31,9 @@ public class VipCardsTest extends BookingJobTestCase {
         IndexActivity index = open(IndexActivity.class);
         IndexActivity.gotoPage(4);
         waitFor(() -> index.findViewById(R.id.my_balance_tv) != null);
-        waitFor(() -> text(index, R.id.my_balance_tv).equals("300"));
+        // the index screen's own balance request may fill this before the profile has come
+        waitFor(() -> text(index, R.id.mobile_text).equals("13800001701"));
+        assertEquals("300", text(index, R.id.my_balance_tv));
         index.findViewById(R.id.my_balance_layout).performClick();
         VIPActivity vip = follow(index);
         assertEquals("300.00", text(vip, R.id.balance_tv));

@@ -41,7 +41,9 @@ public class LocalImageHelper {
     private final Context context;
     private final Map<String, List<LocalFile>> folderMap = new LinkedHashMap<String, List<LocalFile>>();
     private final List<LocalFile> checkedItems = new ArrayList<LocalFile>();
-    private int maxSize = 9;
+    /** The limit of a screen that sets none. */
+    private static final int DEFAULT_MAX_SIZE = 9;
+    private int maxSize = DEFAULT_MAX_SIZE;
     private int currentSize;
     private boolean resultOk;
     private String cameraImgPath;
@@ -161,10 +163,11 @@ public class LocalImageHelper {
     }
 
     /**
-     * 清空已选图片,重新开始一次选择
+     * 清空已选图片,重新开始一次选择;上限回到默认,要别的上限的页面在此之后设定
      */
     public void clear() {
         checkedItems.clear();
+        maxSize = DEFAULT_MAX_SIZE;
         currentSize = 0;
         resultOk = false;
     }

@@ -1,7 +1,6 @@
 package com.talnolin.activities.booking;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
@@ -12,13 +11,8 @@ import com.melviren.R;
 import com.talnolin.AppTestCase;
 import com.talnolin.activities.home.BookingAct;
 
-import butterknife.internal.DebouncingOnClickListener;
-
-import org.junit.After;
-import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.math.BigDecimal;
 
 import localapi.Account;
@@ -32,24 +26,6 @@ import static org.robolectric.Shadows.shadowOf;
  * the shop list, the shop and the pay screen.
  */
 public abstract class BookingJobTestCase extends AppTestCase {
-
-    /**
-     * ButterKnife's click listeners take no click until a runnable they post has run on the main
-     * looper; a test that ends right after such a click (here or in another class) would leave
-     * them deaf for the next test, so each test starts with them taking clicks and leaves that
-     * runnable run.
-     */
-    @Before
-    public void takeClicks() throws ReflectiveOperationException {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
-    @After
-    public void settleClicks() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** A logged-in user with the given balance and two pets (the first is picked by the screen). */
     protected static Account bookingUser(String mobile, String balance) {
