@@ -1,5 +1,6 @@
 package com.talnolin.fragment;
 
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -30,9 +31,9 @@ public class VipCardsTest extends BookingJobTestCase {
         me.giveBanlance = new BigDecimal("120.5");
         IndexActivity index = open(IndexActivity.class);
         IndexActivity.gotoPage(4);
-        waitFor(() -> index.findViewById(R.id.my_balance_tv) != null);
-        // the index screen's own balance request may fill this before the profile has come
-        waitFor(() -> text(index, R.id.mobile_text).equals("13800001701"));
+        // the index screen's own balance request may fill the balance before the profile has come
+        waitFor(() -> MyPetFragment.petFragment.getActivity() == index
+                && MyPetFragment.petFragment.getView().findViewById(R.id.common_loading).getVisibility() != View.VISIBLE);
         assertEquals("300", text(index, R.id.my_balance_tv));
         index.findViewById(R.id.my_balance_layout).performClick();
         VIPActivity vip = follow(index);
