@@ -110,12 +110,7 @@ public class ContestApi implements ApiGroup {
     }
 
     private static JsonObject phaseOf(int id) {
-        for (JsonElement e : Store.seedArray("petmodelPhases")) {
-            if (e.getAsJsonObject().get("id").getAsInt() == id) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
+        return Store.seedItem("petmodelPhases", id);
     }
 
     private static Entry entryOf(int uid, int phaseid) {

@@ -180,6 +180,16 @@ public final class Store {
         return element == null ? new JsonArray() : element.getAsJsonArray();
     }
 
+    /** The item of that seed array whose "id" is the given one, or null. */
+    public static JsonObject seedItem(String key, int id) {
+        for (JsonElement e : seedArray(key)) {
+            if (e.getAsJsonObject().get("id").getAsInt() == id) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
     private static JsonObject loadSeed() {
         JsonObject seed = new JsonObject();
         try {

@@ -251,12 +251,7 @@ public class StoreApi implements ApiGroup {
     }
 
     private static JsonObject special(int id) {
-        for (JsonElement e : Store.seedArray("storeSpecials")) {
-            if (e.getAsJsonObject().get("id").getAsInt() == id) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
+        return Store.seedItem("storeSpecials", id);
     }
 
     private static List<Object> specials(boolean withSmallImage) {

@@ -3,7 +3,7 @@ package localapi;
 
 import static localapi.Reply.obj;
 
-import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -118,18 +118,13 @@ public class WalletApi implements ApiGroup {
         if (paytype != 1 && paytype != 2) {
             return Reply.fail(Reply.FIELD_INCORRECT, "paytype");
         }
-        JsonElement card = null;
-        for (JsonElement c : Store.seedArray("storedvalueCards")) {
-            if (c.getAsJsonObject().get("id").getAsInt() == id) {
-                card = c;
-            }
-        }
+        JsonObject card = Store.seedItem("storedvalueCards", id);
         if (card == null) {
             return Reply.fail(Reply.REFUSED, "充值卡不存在");
         }
         String orderID = "CZ" + (100000 + sNextCardOrder++);
-        BigDecimal money = card.getAsJsonObject().get("money").getAsBigDecimal();
-        String action = payAction(paytype, orderID, card.getAsJsonObject().get("directions").getAsString(), money);
+        BigDecimal money = card.get("money").getAsBigDecimal();
+        String action = payAction(paytype, orderID, card.get("directions").getAsString(), money);
         sCardOrders.put(orderID, obj("orderID", orderID, "uid", me.uid, "card", id, "paytype", paytype));
         return Reply.ok(obj("orderID", orderID, "payAction", obj("action", action)));
     }

@@ -144,8 +144,8 @@ public abstract class AppTestCase {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** A user registered on the local server and logged in through the app's own Global. */
-    protected static User loggedInUser(String mobile) {
+    /** A user of the local server who is not logged in on this phone. */
+    protected static Account account(String mobile) {
         Account account = Store.userByMobile(mobile);
         if (account == null) {
             account = new Account();
@@ -153,6 +153,12 @@ public abstract class AppTestCase {
             account.nickname = "用户" + mobile.substring(7);
             Store.addUser(account);
         }
+        return account;
+    }
+
+    /** A user registered on the local server and logged in through the app's own Global. */
+    protected static User loggedInUser(String mobile) {
+        Account account = account(mobile);
         User user = new User();
         user.setUid(account.uid);
         user.setMobile(mobile);

@@ -17,7 +17,6 @@ import com.talnolin.vo.apis.QuestionData;
 import java.util.ArrayList;
 import java.util.List;
 
-import localapi.Account;
 import localapi.PetApi;
 import localapi.QuestionApi;
 import localapi.Store;
@@ -32,18 +31,6 @@ public abstract class QuestionJobTestCase extends AppTestCase {
     protected static String userWithPet(String mobile, String petName) {
         loggedInUser(mobile);
         return PetApi.addPet(Store.userByMobile(mobile).uid, petName, 0);
-    }
-
-    /** A user of the local server who is not logged in on this phone. */
-    protected static Account account(String mobile) {
-        Account account = Store.userByMobile(mobile);
-        if (account == null) {
-            account = new Account();
-            account.mobile = mobile;
-            account.nickname = "用户" + mobile.substring(7);
-            Store.addUser(account);
-        }
-        return account;
     }
 
     /** A question of the medical page, asked by a user of its own about his cat; returns its tid. */
