@@ -423,7 +423,7 @@ public class MyPetFragment extends BaseFragment {
             if (user.isexpert == 1) {
                 isExpert_iv.setVisibility(View.VISIBLE);
             } else {
-                isExpert_iv.setVisibility(View.VISIBLE);
+                isExpert_iv.setVisibility(View.GONE);
             }
             String my_points = String.valueOf(data.userCredit);
             SPUtils.put("jifen", data.userCredit);

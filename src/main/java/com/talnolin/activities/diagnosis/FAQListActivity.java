@@ -83,7 +83,7 @@ public class FAQListActivity extends HeadActivity implements AdapterView.OnItemC
 
     @Override
     public void onClick(View v) {
-        v.getId();
+        search();
     }
 
     /**

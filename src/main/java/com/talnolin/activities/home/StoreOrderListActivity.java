@@ -207,7 +207,6 @@ public class StoreOrderListActivity extends BaseActivityLB {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Lg.e("---onActivityResult--orderType---"+orderType);
-        // The result is forwarded to the fragment returned by getItem for the stored index.
         // the page on show; pagerAdapter.getItem would make a new one that shows nothing
         getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp + ":" + vp.getCurrentItem()).onActivityResult(requestCode, resultCode, data);
     }

@@ -1,6 +1,7 @@
 package com.talnolin.activities.mypet;
 
 import android.content.pm.PackageManager;
+import android.view.View;
 import android.widget.TextView;
 
 import com.melviren.R;
@@ -8,7 +9,7 @@ import com.talnolin.base.BaseActivityLB;
 import com.talnolin.utils.Lg;
 
 /**
- * 关于：应用名称和版本号。
+ * 关于：应用名称和版本号，及进入意见反馈（ConcactActivity）的一行。
  */
 public class AboutActivity extends BaseActivityLB {
 
@@ -37,6 +38,12 @@ public class AboutActivity extends BaseActivityLB {
 
     @Override
     public void setListener() {
+        findViewById(R.id.about_feedback_tv).setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        forward(ConcactActivity.class);
     }
 
     @Override

@@ -182,6 +182,7 @@ public class PetFilingActivity extends HeadActivity implements View.OnClickListe
 	}
 
 	private void initPet() {
+		mDelBtn.setVisibility(mPet!=null ? View.VISIBLE : View.GONE);
 		if(mPet!=null){
 			varieties_text.setText(mPet.getPetvariety());
 			vaccinate_time_text.setText(mPet.getPetvaccinetime());

@@ -208,9 +208,7 @@ public class HelpDetailActivity extends HeadActivity implements AdapterView.OnIt
 			if (object.getComment().getIsme() == 1 ) {
 				question_detail_ianswer_layout.setVisibility(View.VISIBLE);
 				question_answer_layout.setVisibility(View.GONE);
-				if (menuWindow == null) {
-					menuWindow = new SelectPicPopupWindow(this,new PopItemClick(object, position));
-				}
+				menuWindow = new SelectPicPopupWindow(this,new PopItemClick(object, position));
 				menuWindow.showAtLocation(mHeadView, Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM, 0, 0);
 			} else if ( object.getComment().getIsme() == 0 ) {
 				question_detail_ianswer_layout.setVisibility(View.GONE);
@@ -274,11 +272,15 @@ public class HelpDetailActivity extends HeadActivity implements AdapterView.OnIt
 			break;
 
 		case R.id.question_detail_ianswer :  //回答
+			commentData = null;
+			mEditText.setHint("");
 			question_detail_ianswer_layout.setVisibility(View.GONE);
 			question_answer_layout.setVisibility(View.VISIBLE);
 			break;
 
 		case R.id.question_detail_ianswer_layout :   //回答（0）
+			commentData = null;
+			mEditText.setHint("");
 			v.setVisibility(View.GONE);
 			question_answer_layout.setVisibility(View.VISIBLE);
 			break;

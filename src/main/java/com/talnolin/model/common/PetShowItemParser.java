@@ -67,8 +67,7 @@ public class PetShowItemParser implements View.OnClickListener {
 
     private static final int TYPE_PICS = 3;
     /**
-     * Static, so each new parser replaces these options for every instance. The decode size is
-     * width x width.
+     * Static, so each new parser replaces these options for every instance.
      */
     public static DisplayImageOptions options;
     PetShowListAdapter adapter;
@@ -325,8 +324,7 @@ public class PetShowItemParser implements View.OnClickListener {
             public void convert(final ViewHolder holder, final String item) {
                 ImageView iv = (ImageView) holder.getView(R.id.item_iv);
                 GifImageView gif_iv = (GifImageView) holder.getView(R.id.gif_iv);
-                // Both views get the same square size as the decode size in options, so GIF and
-                // still cells line up.
+                // Both views get the same square size, so GIF and still cells line up.
                 iv.setLayoutParams(new FrameLayout.LayoutParams(width, width));
                 gif_iv.setLayoutParams(new FrameLayout.LayoutParams(width, width));
 

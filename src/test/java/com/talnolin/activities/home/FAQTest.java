@@ -50,7 +50,13 @@ public class FAQTest extends AppTestCase {
         assertTrue(byTag.isFinishing());
 
         HomeSearchTest.search((EditText) tags.findViewById(R.id.search_et_common), "打疫苗");
-        ListView byWords = answers(follow(tags), 1);
+        FAQListActivity results = follow(tags);
+        ListView byWords = answers(results, 1);
         assertEquals("幼犬什么时候打疫苗?", ((FAQ) byWords.getAdapter().getItem(0)).getQuestion());
+
+        // new words in the results screen's own box
+        ((EditText) results.findViewById(R.id.diagnosis_search_edittext)).setText("吐");
+        results.findViewById(R.id.dignosis_search_send).performClick();
+        assertEquals("狗狗吐黄水是怎么回事?", ((FAQ) answers(results, 2).getAdapter().getItem(0)).getQuestion());
     }
 }

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 public class AccountSettingsTest extends AppTestCase {
 
     /** "设置" in the grid of the "my" tab. */
-    private static SettingsActivity settings() {
+    static SettingsActivity settings() {
         IndexActivity index = myTab();
         GridView grid = (GridView) index.findViewById(R.id.gridview);
         grid.performItemClick(grid.getAdapter().getView(6, null, grid), 6, 6);

@@ -39,8 +39,11 @@ public class InviteFeedbackCouponsTest extends AppTestCase {
     @Test
     public void feedbackIsKeptByTheServer() {
         Account account = Store.userById(loggedInUser("13977770002").getUid());
-        // nothing in the tree opens this screen
-        ConcactActivity contact = open(ConcactActivity.class);
+        SettingsActivity settings = AccountSettingsTest.settings();
+        settings.findViewById(R.id.about_us_layout).performClick();
+        AboutActivity about = follow(settings);
+        about.findViewById(R.id.about_feedback_tv).performClick();
+        ConcactActivity contact = follow(about);
         assertEquals("13977770002", ((TextView) contact.findViewById(R.id.contact_mobile)).getText().toString());
         type(contact, R.id.contact_content, "希望增加猫粮品牌");
         contact.findViewById(R.id.commit_btn).performClick();

@@ -84,6 +84,7 @@ public class PetFilesTest extends PetJobTestCase {
 
         list.getRight_tv().performClick();
         PetFilingActivity form = next(list);
+        assertEquals(View.GONE, form.findViewById(R.id.del_pet_iv).getVisibility());
         Intent toForm = opened;
         ((EditText) form.findViewById(R.id.nickname_et)).setText("豆豆");
         form.findViewById(R.id.profilephoto_ico).performClick();

@@ -50,6 +50,7 @@ public class ProfileTest extends AppTestCase {
         IndexActivity index = myTab();
         assertEquals("13944440001", ((TextView) index.findViewById(R.id.mobile_text)).getText().toString());
         assertEquals("2", ((TextView) index.findViewById(R.id.my_discount_coupon_tv)).getText().toString());
+        assertEquals(View.GONE, index.findViewById(R.id.isExpert_iv).getVisibility());
         index.findViewById(R.id.mypet_user).performClick();
         EditPersonalDataActivity edit = follow(index);
 

@@ -93,6 +93,30 @@ public class QuestionAnswersTest extends QuestionJobTestCase {
         assertEquals("回答（2）", ((TextView) details.findViewById(R.id.question_detail_answercount)).getText().toString());
     }
 
+    /** Taps my answer, then a button of the sheet that opens on it. */
+    private static void onSheet(HelpDetailActivity details, String answer, int button) {
+        clickAnswer(details, answer);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(button).performClick();
+    }
+
+    @Test
+    public void theSheetDeletesTheAnswerTappedAndLeavesNoReplyBehind() {
+        String tid = asked("13813000028", "详情-狗狗打喷嚏");
+        int me = loggedInUser("13813000029").getUid();
+        QuestionApi.addAnswer(me, tid, "多喝水");
+        QuestionApi.addAnswer(me, tid, "少出门");
+        HelpDetailActivity details = details("详情-狗狗打喷嚏");
+        onSheet(details, "多喝水", R.id.btn_cancel);
+        onSheet(details, "少出门", R.id.btn_delete);
+        waitFor(() -> answers(details).size() == 1);
+        assertEquals("多喝水", answers(details).get(0));
+        onSheet(details, "多喝水", R.id.btn_cancel);
+        details.findViewById(R.id.question_detail_ianswer).performClick();
+        send(details, "注意保暖");
+        waitFor(() -> answers(details).size() == 2);
+        assertEquals("注意保暖", answers(details).get(0));
+    }
+
     @Test
     public void theAskerDeletesHisQuestion() {
         String pid = userWithPet("13813000023", "旺财");
