@@ -32,7 +32,6 @@ public class CartApi implements ApiGroup {
         server.route("app/petstore/updateshopingcartgoodsnum", CartApi::changeNumber); // CHANGE_SHOPPING_CART_NUM
         server.route("app/petstore/delshoppingcart", CartApi::delete);                // DEL_SHOPPING_CART
         server.route("app/petstore/getmeshoppingcart", CartApi::see);                 // SEE_SHOPPING_CART
-        server.route("app/petstore/getshopingcartnum", CartApi::count);               // GET_SHOPPING_CART_COUNT
     }
 
     static List<Entry> entries(Account user) {
@@ -154,10 +153,5 @@ public class CartApi implements ApiGroup {
                     "repertory", StoreApi.stock(g, a), "issale", g.issale, "limitednum", g.limitednum));
         }
         return Reply.ok(obj("shopingCartNumber", list.size(), "storeShoppingCartDetailVos", list));
-    }
-
-    /** app/petstore/getshopingcartnum?token — the cart count (ShoppingCartBean). */
-    static Reply count(Req req) {
-        return countAnswer(req.requireUser());
     }
 }

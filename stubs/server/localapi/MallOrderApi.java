@@ -136,19 +136,6 @@ public class MallOrderApi implements ApiGroup {
         }
     }
 
-    /** The order numbers of the user's orders, oldest first. */
-    public static List<String> orderNumbers(int uid) {
-        synchronized (Store.class) {
-            List<String> list = new ArrayList<String>();
-            for (Order o : sOrders.values()) {
-                if (o.uid == uid) {
-                    list.add(o.ordernumber);
-                }
-            }
-            return list;
-        }
-    }
-
     /* ---------- shared ---------- */
 
     static String time(long ms) {

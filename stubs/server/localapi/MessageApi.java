@@ -1,4 +1,4 @@
-// Local stand-in for the app's backend: G18 (the message centre: unread counts, message lists, read, delete).
+// Local stand-in for the app's backend: G18 (the message centre: unread counts, message lists, read).
 package localapi;
 
 import static localapi.Reply.obj;
@@ -26,7 +26,6 @@ public class MessageApi implements ApiGroup {
         server.route("msg/unreadnum", MessageApi::unreadNum);  // GET_UNREAD_MSG_NUM
         server.route("msg/read", MessageApi::read);            // MSG_GET, GET_COMMENT_MSG, GET_SYSTEM_MSG
         server.route("msg/ setread", MessageApi::setRead);     // SET_MSG_READ
-        server.route("msg/delete", MessageApi::delete);        // MSG_DELETE
     }
 
     private static Account me(Req req) {
@@ -102,26 +101,6 @@ public class MessageApi implements ApiGroup {
             return Reply.fail(Reply.REFUSED, "消息不存在");
         }
         m.read = true;
-        return Reply.ok(obj());
-    }
-
-    /** One message, or without mid all of the user's messages. */
-    static Reply delete(Req req) {
-        Account me = me(req);
-        String mid = req.param("mid");
-        if (mid == null) {
-            for (int k = Messages.COMMENT; k <= Messages.SYSTEM_INFORM; k++) {
-                for (Messages.Msg m : Messages.of(me.uid, k)) {
-                    Messages.remove(m);
-                }
-            }
-            return Reply.ok(obj());
-        }
-        Messages.Msg m = Messages.get(me.uid, mid);
-        if (m == null) {
-            return Reply.fail(Reply.REFUSED, "消息不存在");
-        }
-        Messages.remove(m);
         return Reply.ok(obj());
     }
 }

@@ -110,8 +110,4 @@ public final class Messages {
         }
         return m == null || m.toUid != uid ? null : m;
     }
-
-    static void remove(Msg m) {
-        sMsgs.remove(m.mid);
-    }
 }

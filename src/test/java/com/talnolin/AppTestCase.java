@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 
+import com.google.gson.Gson;
 import com.talnolin.vo.User;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -29,6 +30,7 @@ import java.util.concurrent.Callable;
 import localapi.Account;
 import localapi.LocalApiServer;
 import localapi.Store;
+import localapi.UserApi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
@@ -159,12 +161,14 @@ public abstract class AppTestCase {
     /** A user registered on the local server and logged in through the app's own Global. */
     protected static User loggedInUser(String mobile) {
         Account account = account(mobile);
-        User user = new User();
-        user.setUid(account.uid);
-        user.setMobile(mobile);
-        user.setNickname(account.nickname);
-        user.setToken(Store.newToken(account));
+        User user = user(account);
         Global.onUserLogin(user);
         return user;
+    }
+
+    /** The user as the app reads it (with Gson) from the server's login answer. */
+    protected static User user(Account account) {
+        Gson gson = new Gson();
+        return gson.fromJson(gson.toJson(UserApi.userJson(account, Store.newToken(account))), User.class);
     }
 }

@@ -137,7 +137,7 @@ public class EMChatManager {
         synchronized (this) {
             sent = mCurrentUser != null;
             if (sent) {
-                message.sent(mCurrentUser, System.currentTimeMillis());
+                message.sent(System.currentTimeMillis());
                 getConversation(message.getTo()).addMessage(message);
             }
         }
@@ -154,17 +154,5 @@ public class EMChatManager {
                 }
             }
         });
-    }
-
-    /** Unread messages over all of the logged-in user's conversations. */
-    public synchronized int getUnreadMsgsCount() {
-        Map<String, EMConversation> mine = mConversations.get(mCurrentUser);
-        int unread = 0;
-        if (mine != null) {
-            for (EMConversation conversation : mine.values()) {
-                unread += conversation.getUnreadMsgCount();
-            }
-        }
-        return unread;
     }
 }

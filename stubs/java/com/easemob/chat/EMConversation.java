@@ -23,19 +23,7 @@ public class EMConversation {
         return new ArrayList<EMMessage>(mMessages);
     }
 
-    public synchronized int getUnreadMsgCount() {
-        int unread = 0;
-        for (EMMessage message : mMessages) {
-            if (message.isUnread()) {
-                unread++;
-            }
-        }
-        return unread;
-    }
-
-    public synchronized void markAllMessagesAsRead() {
-        for (EMMessage message : mMessages) {
-            message.setUnread(false);
-        }
+    /** Nothing is ever received, so every message is read already. */
+    public void markAllMessagesAsRead() {
     }
 }

@@ -17,14 +17,13 @@ import com.tencent.connect.auth.QQToken;
 
 public class Tencent {
 
-    private final QQToken mToken;
+    private final QQToken mToken = new QQToken();
 
-    private Tencent(String appId) {
-        mToken = new QQToken(appId);
+    private Tencent() {
     }
 
     public static Tencent createInstance(String appId, Context context) {
-        return new Tencent(appId);
+        return new Tencent();
     }
 
     public int login(Activity activity, String scope, IUiListener listener) {

@@ -24,16 +24,8 @@ public class Category implements Parcelable {
         return categoryname;
     }
 
-    public void setCategoryname(String categoryname) {
-        this.categoryname = categoryname;
-    }
-
     public String getCategoryicon() {
         return categoryicon;
-    }
-
-    public void setCategoryicon(String categoryicon) {
-        this.categoryicon = categoryicon;
     }
 
     public Category() {

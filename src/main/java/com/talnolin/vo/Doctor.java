@@ -33,63 +33,31 @@ public class Doctor {
         return did;
     }
 
-    public void setDid(String did) {
-        this.did = did;
-    }
-
     public String getdName() {
         return dName;
-    }
-
-    public void setdName(String dName) {
-        this.dName = dName;
     }
 
     public String getdIconUrl() {
         return dIconUrl;
     }
 
-    public void setdIconUrl(String dIconUrl) {
-        this.dIconUrl = dIconUrl;
-    }
-
     public String getdDesc() {
         return dDesc;
-    }
-
-    public void setdDesc(String dDesc) {
-        this.dDesc = dDesc;
     }
 
     public String getHospital() {
         return hospital;
     }
 
-    public void setHospital(String hospital) {
-        this.hospital = hospital;
-    }
-
     public String getLocation() {
         return location;
-    }
-
-    public void setLocation(String location) {
-        this.location = location;
     }
 
     public String getSkill() {
         return skill;
     }
 
-    public void setSkill(String skill) {
-        this.skill = skill;
-    }
-
     public String getCertificate() {
         return certificate;
-    }
-
-    public void setCertificate(String certificate) {
-        this.certificate = certificate;
     }
 }

@@ -20,16 +20,8 @@ public class FAQ {
         return question;
     }
 
-    public void setQuestion(String question) {
-        this.question = question;
-    }
-
     public Answer getAnswer() {
         return answer;
-    }
-
-    public void setAnswer(Answer answer) {
-        this.answer = answer;
     }
 
     public static class Answer {
@@ -44,10 +36,6 @@ public class FAQ {
 
         public String getAnswerurl() {
             return answerurl;
-        }
-
-        public void setAnswerurl(String answerurl) {
-            this.answerurl = answerurl;
         }
     }
 }

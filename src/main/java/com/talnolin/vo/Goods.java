@@ -27,24 +27,12 @@ public class Goods implements Parcelable {
         return gid;
     }
 
-    public void setGid(String gid) {
-        this.gid = gid;
-    }
-
     public String getGname() {
         return gname;
     }
 
-    public void setGname(String gname) {
-        this.gname = gname;
-    }
-
     public double getGprice() {
         return gprice;
-    }
-
-    public void setGprice(double gprice) {
-        this.gprice = gprice;
     }
 
     public Goods() {

@@ -29,31 +29,15 @@ public class Message {
         return mid;
     }
 
-    public void setMid(String mid) {
-        this.mid = mid;
-    }
-
     public String getContent() {
         return content;
-    }
-
-    public void setContent(String content) {
-        this.content = content;
     }
 
     public long getTimestamp() {
         return timestamp;
     }
 
-    public void setTimestamp(long timestamp) {
-        this.timestamp = timestamp;
-    }
-
     public int getTtype() {
         return ttype;
-    }
-
-    public void setTtype(int ttype) {
-        this.ttype = ttype;
     }
 }

@@ -45,72 +45,36 @@ public class Order implements Parcelable {
         return orderID;
     }
 
-    public void setOrderID(String orderID) {
-        this.orderID = orderID;
-    }
-
     public long getOrderTime() {
         return orderTime;
-    }
-
-    public void setOrderTime(long orderTime) {
-        this.orderTime = orderTime;
     }
 
     public long getServiceTime() {
         return serviceTime;
     }
 
-    public void setServiceTime(long serviceTime) {
-        this.serviceTime = serviceTime;
-    }
-
     public double getAmount() {
         return amount;
-    }
-
-    public void setAmount(double amount) {
-        this.amount = amount;
     }
 
     public String getName() {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public String getTel() {
         return tel;
-    }
-
-    public void setTel(String tel) {
-        this.tel = tel;
     }
 
     public String getRemark() {
         return remark;
     }
 
-    public void setRemark(String remark) {
-        this.remark = remark;
-    }
-
     public String getPayaction() {
         return payaction;
     }
 
-    public void setPayaction(String payaction) {
-        this.payaction = payaction;
-    }
-
     public int getPaytype() {
         return paytype;
-    }
-
-    public void setPaytype(int paytype) {
-        this.paytype = paytype;
     }
 
     public int getStatus() {
@@ -123,10 +87,6 @@ public class Order implements Parcelable {
 
     public List<OrderGood> getGoods() {
         return goods;
-    }
-
-    public void setGoods(List<OrderGood> goods) {
-        this.goods = goods;
     }
 
     public Order() {

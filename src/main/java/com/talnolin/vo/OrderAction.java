@@ -28,23 +28,11 @@ public class OrderAction {
         return orderID;
     }
 
-    public void setOrderID(String orderID) {
-        this.orderID = orderID;
-    }
-
     public PayAction getPayAction() {
         return payAction;
     }
 
-    public void setPayAction(PayAction payAction) {
-        this.payAction = payAction;
-    }
-
     public String getStatus() {
         return status;
-    }
-
-    public void setStatus(String status) {
-        this.status = status;
     }
 }

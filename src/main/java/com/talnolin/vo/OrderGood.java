@@ -22,10 +22,6 @@ public class OrderGood implements Parcelable {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public OrderGood() {
     }
 

@@ -18,8 +18,4 @@ public class PayAction {
     public String getAction() {
         return action;
     }
-
-    public void setAction(String action) {
-        this.action = action;
-    }
 }

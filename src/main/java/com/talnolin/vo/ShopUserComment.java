@@ -29,39 +29,19 @@ public class ShopUserComment {
         return cid;
     }
 
-    public void setCid(String cid) {
-        this.cid = cid;
-    }
-
     public String getContent() {
         return content;
-    }
-
-    public void setContent(String content) {
-        this.content = content;
     }
 
     public ArrayList<String> getPics() {
         return pics;
     }
 
-    public void setPics(ArrayList<String> pics) {
-        this.pics = pics;
-    }
-
     public long getTimestamp() {
         return timestamp;
     }
 
-    public void setTimestamp(long timestamp) {
-        this.timestamp = timestamp;
-    }
-
     public User getUser() {
         return user;
-    }
-
-    public void setUser(User user) {
-        this.user = user;
     }
 }

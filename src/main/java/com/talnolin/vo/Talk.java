@@ -36,56 +36,28 @@ public class Talk implements Parcelable {
         return tid;
     }
 
-    public void setTid(String tid) {
-        this.tid = tid;
-    }
-
     public String getTtype() {
         return ttype;
-    }
-
-    public void setTtype(String ttype) {
-        this.ttype = ttype;
     }
 
     public String getContent() {
         return content;
     }
 
-    public void setContent(String content) {
-        this.content = content;
-    }
-
     public ArrayList<String> getPics() {
         return pics;
-    }
-
-    public void setPics(ArrayList<String> pics) {
-        this.pics = pics;
     }
 
     public long getTimestamp() {
         return timestamp;
     }
 
-    public void setTimestamp(long timestamp) {
-        this.timestamp = timestamp;
-    }
-
     public String getVideo() {
         return video;
     }
 
-    public void setVideo(String video) {
-        this.video = video;
-    }
-
     public String getVideoalbum() {
         return videoalbum;
-    }
-
-    public void setVideoalbum(String videoalbum) {
-        this.videoalbum = videoalbum;
     }
 
     public Talk() {

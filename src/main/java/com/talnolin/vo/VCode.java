@@ -19,10 +19,6 @@ public class VCode {
         return code;
     }
 
-    public void setCode(Code code) {
-        this.code = code;
-    }
-
     public static class Code {
         public String code; // 短信验证码
 

@@ -21,7 +21,6 @@ import com.talnolin.kefu.ChatActivity;
 import com.talnolin.kefu.ShortCutMsgActivity;
 import com.talnolin.utils.SPUtils;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -116,7 +115,7 @@ public class CustomerServiceChatTest extends AppTestCase {
     }
 
     @Test
-    public void goodsScreenTellsWhatIsViewedAndSendsItsCard() throws Exception {
+    public void goodsScreenTellsWhatIsViewedAndSendsItsCard() {
         loggedInUser("13800190012");
         StoreDetailsActivtiy goods = open(StoreDetailsActivtiy.class,
                 new Intent(app, StoreDetailsActivtiy.class).putExtra(StoreDetailsActivtiy.ID, 1));
@@ -129,15 +128,13 @@ public class CustomerServiceChatTest extends AppTestCase {
         goods.findViewById(R.id.kefu_tv).performClick();
         ChatActivity chat = follow(goods);
 
-        JSONObject track = conversation().get(0).getJSONObjectAttribute("msgtype").getJSONObject("track");
-        assertEquals("我正在看商品:", track.getString("title"));
-        assertEquals("成犬粮 2kg", track.getString("desc"));
-        assertEquals("￥89.0", track.getString("price"));
+        assertEquals("我正在看商品:\n成犬粮 2kg\n￥89.0", text(conversation().get(0)));
         assertEquals(View.VISIBLE, chat.findViewById(R.id.chat_order_layout).getVisibility());
+        assertEquals("商品", ((TextView) chat.findViewById(R.id.chat_order_title_tv)).getText().toString());
         chat.findViewById(R.id.chat_order_send_tv).performClick();
         ListView rows = (ListView) chat.findViewById(R.id.chat_lv);
         waitFor(() -> rows.getAdapter().getCount() == 2);
-        assertEquals("商品", conversation().get(1).getJSONObjectAttribute("msgtype").getJSONObject("order").getString("order_title"));
+        assertEquals("我正在看商品:\n成犬粮 2kg\n￥89.0", text(conversation().get(1)));
         assertEquals(View.GONE, chat.findViewById(R.id.chat_order_layout).getVisibility());
     }
 }

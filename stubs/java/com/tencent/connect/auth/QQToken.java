@@ -6,16 +6,6 @@ package com.tencent.connect.auth;
 
 public class QQToken {
 
-    private final String mAppId;
-
-    public QQToken(String appId) {
-        mAppId = appId;
-    }
-
-    public String getAppId() {
-        return mAppId;
-    }
-
     public String getOpenId() {
         return null;
     }

@@ -61,11 +61,6 @@ public class TagFlowLayout extends FlowLayout {
         mOnTagClickListener = listener;
     }
 
-    /** Positions of the selected tags. */
-    public Set<Integer> getSelectedList() {
-        return Collections.unmodifiableSet(new LinkedHashSet<Integer>(mSelected));
-    }
-
     void showSelection(Set<Integer> selected) {
         mSelected.clear();
         mSelected.addAll(selected);

@@ -187,14 +187,6 @@ public class LocalImageHelper {
         return currentSize;
     }
 
-    public void setCurrentSize(int currentSize) {
-        this.currentSize = currentSize;
-    }
-
-    public boolean isResultOk() {
-        return resultOk;
-    }
-
     /**
      * 选图确定后置为true
      */

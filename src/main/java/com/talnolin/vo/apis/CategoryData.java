@@ -21,8 +21,4 @@ public class CategoryData {
     public List<Category> getCategorys() {
         return categorys;
     }
-
-    public void setCategorys(List<Category> categorys) {
-        this.categorys = categorys;
-    }
 }

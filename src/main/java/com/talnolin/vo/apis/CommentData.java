@@ -23,16 +23,8 @@ public class CommentData {
         return comment;
     }
 
-    public void setComment(Comment comment) {
-        this.comment = comment;
-    }
-
     public User getUser() {
         return user;
-    }
-
-    public void setUser(User user) {
-        this.user = user;
     }
 
     /**
@@ -60,32 +52,16 @@ public class CommentData {
             return cid;
         }
 
-        public void setCid(String cid) {
-            this.cid = cid;
-        }
-
         public String getContent() {
             return content;
-        }
-
-        public void setContent(String content) {
-            this.content = content;
         }
 
         public long getTimestamp() {
             return timestamp;
         }
 
-        public void setTimestamp(long timestamp) {
-            this.timestamp = timestamp;
-        }
-
         public int getIsme() {
             return isme;
-        }
-
-        public void setIsme(int isme) {
-            this.isme = isme;
         }
     }
 }

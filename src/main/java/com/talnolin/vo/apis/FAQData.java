@@ -21,8 +21,4 @@ public class FAQData {
     public List<FAQ> getFaqs() {
         return faqs;
     }
-
-    public void setFaqs(List<FAQ> faqs) {
-        this.faqs = faqs;
-    }
 }

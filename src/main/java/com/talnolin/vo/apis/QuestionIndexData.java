@@ -21,8 +21,4 @@ public class QuestionIndexData {
     public ArrayList<Doctor> getDoctors() {
         return doctors;
     }
-
-    public void setDoctors(ArrayList<Doctor> doctors) {
-        this.doctors = doctors;
-    }
 }

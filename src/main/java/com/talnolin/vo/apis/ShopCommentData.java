@@ -27,23 +27,11 @@ public class ShopCommentData {
         return sComments;
     }
 
-    public void setsComments(List<ShopUserComment> sComments) {
-        this.sComments = sComments;
-    }
-
     public int getCount() {
         return count;
     }
 
-    public void setCount(int count) {
-        this.count = count;
-    }
-
     public boolean isHasmore() {
         return hasmore;
-    }
-
-    public void setHasmore(boolean hasmore) {
-        this.hasmore = hasmore;
     }
 }

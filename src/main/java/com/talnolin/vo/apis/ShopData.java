@@ -27,8 +27,4 @@ public class ShopData {
     public List<Shop> getShops() {
         return shops;
     }
-
-    public void setShops(List<Shop> shops) {
-        this.shops = shops;
-    }
 }

@@ -9,7 +9,6 @@ import com.talnolin.Global;
 import com.talnolin.activities.IndexActivity;
 import com.talnolin.activities.login.RegistActivity;
 import com.talnolin.utils.SPUtils;
-import com.talnolin.vo.User;
 
 import org.junit.Test;
 
@@ -33,11 +32,7 @@ public class BindPhoneTest extends AppTestCase {
         account.othertype = 3;
         account.nickname = "QQ用户";
         Store.addUser(account);
-        User user = new User();
-        user.setUid(account.uid);
-        user.setNickname(account.nickname);
-        user.setToken(Store.newToken(account));
-        Global.onUserLogin(user);
+        Global.onUserLogin(user(account));
         SPUtils.put("isOtherLogin", true);
 
         IndexActivity index = myTab();

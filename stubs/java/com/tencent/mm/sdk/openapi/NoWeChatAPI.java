@@ -22,16 +22,12 @@ class NoWeChatAPI implements IWXAPI {
 
     private final Context mContext;
 
-    private String mAppId;
-
-    NoWeChatAPI(Context context, String appId) {
+    NoWeChatAPI(Context context) {
         mContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        mAppId = appId;
     }
 
     @Override
     public boolean registerApp(String appId) {
-        mAppId = appId;
         return true;
     }
 

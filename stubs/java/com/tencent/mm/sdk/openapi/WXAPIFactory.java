@@ -16,6 +16,6 @@ public final class WXAPIFactory {
     }
 
     public static IWXAPI createWXAPI(Context context, String appId, boolean checkSignature) {
-        return new NoWeChatAPI(context, appId);
+        return new NoWeChatAPI(context);
     }
 }

@@ -24,15 +24,7 @@ public class PageCommentData {
         return list;
     }
 
-    public void setList(List<CommentData> list) {
-        this.list = list;
-    }
-
     public boolean isHasmore() {
         return hasmore;
-    }
-
-    public void setHasmore(boolean hasmore) {
-        this.hasmore = hasmore;
     }
 }

@@ -27,15 +27,7 @@ public class PageMsgData {
         return list;
     }
 
-    public void setList(List<MsgData> list) {
-        this.list = list;
-    }
-
     public boolean isHasmore() {
         return hasmore;
-    }
-
-    public void setHasmore(boolean hasmore) {
-        this.hasmore = hasmore;
     }
 }

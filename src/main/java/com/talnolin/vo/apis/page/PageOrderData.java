@@ -24,8 +24,4 @@ public class PageOrderData {
     public List<OrderData> getQuestions() {
         return questions;
     }
-
-    public void setQuestions(List<OrderData> questions) {
-        this.questions = questions;
-    }
 }

@@ -24,15 +24,7 @@ public class PageQuestionData {
         return questions;
     }
 
-    public void setQuestions(List<QuestionData> questions) {
-        this.questions = questions;
-    }
-
     public boolean isHasmore() {
         return hasmore;
-    }
-
-    public void setHasmore(boolean hasmore) {
-        this.hasmore = hasmore;
     }
 }
