@@ -28,4 +28,9 @@ public class Account {
     public BigDecimal storedvalue = BigDecimal.ZERO;
     public BigDecimal giveBanlance = BigDecimal.ZERO;
     public long createdate;
+    /** The last position the app uploaded (app/user/uploaduserposition), null until one arrives. */
+    public String province;
+    public String city;
+    public String area;
+    public String position;
 }

@@ -70,6 +70,7 @@ public class BookingApi implements ApiGroup {
     public void register(LocalApiServer server) {
         server.route("shop/category", BookingApi::categories);           // BOOKING_CATEGORY
         server.route("app/reservation/shoplist", BookingApi::shops);     // BOOKING_LIST
+        server.route("app/reservation/goodsdetail", BookingApi::goodsPage); // a service's page (WebView)
         server.route("shop/comment", BookingApi::comments);              // BOOKING_COMMENT
         server.route("shop/comment/write", BookingApi::writeComment);    // BOOKING_COMMENT_WRITE
         server.route("pay/order", BookingApi::order);                    // BOOKING_PAY_ORDER_WEIXIN, _ZH
@@ -139,6 +140,24 @@ public class BookingApi implements ApiGroup {
             }
         }
         return goods;
+    }
+
+    /** app/reservation/goodsdetail?id — the page of a service, HTML: its name, price and shop. */
+    static Reply goodsPage(Req req) {
+        String gid = req.param("id");
+        for (JsonElement e : Store.seedArray("bookingShops")) {
+            JsonObject shop = e.getAsJsonObject();
+            for (JsonObject g : goodsOf(shop)) {
+                if (g.get("gid").getAsString().equals(gid)) {
+                    String name = g.get("gname").getAsString();
+                    String page = "<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\"><title>" + name + "</title></head>\n"
+                            + "<body><h3>" + name + "</h3><p>¥" + g.get("gprice").getAsString() + "</p><p>"
+                            + shop.get("sname").getAsString() + " · " + shop.get("slocation").getAsString() + "</p></body></html>\n";
+                    return Reply.raw(200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
+                }
+            }
+        }
+        return Reply.raw(404, "text/html; charset=utf-8", new byte[0]);
     }
 
     /* ---------- comments ---------- */

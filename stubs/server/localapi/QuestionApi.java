@@ -319,7 +319,7 @@ public class QuestionApi implements ApiGroup {
                 "talk", obj("tid", String.valueOf(q.tid),
                         "ttype", String.valueOf(q.ttype),
                         "content", q.content == null ? "" : q.content,
-                        "pics", q.pics,
+                        "pics", q.pics.isEmpty() ? null : q.pics, // left out when none: the app reads no list as no pictures
                         "timestamp", q.timestamp,
                         "video", q.video == null ? "" : q.video,
                         "videoalbum", q.videoalbum == null ? "" : q.videoalbum),

@@ -9,9 +9,10 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Accounts, tokens, verification codes, profile, password, invite page, feedback and the coupon
- * list. Passwords and third-party ids arrive already encrypted by the client (DES with a fixed
- * key, the same text each time), and are kept and compared exactly as they arrive.
+ * Accounts, tokens, verification codes, profile, password, invite page, feedback, the last
+ * position and the coupon list. Passwords and third-party ids arrive already encrypted by the
+ * client (DES with a fixed key, the same text each time), and are kept and compared exactly as
+ * they arrive.
  */
 public class UserApi implements ApiGroup {
 
@@ -43,6 +44,7 @@ public class UserApi implements ApiGroup {
         server.route("app/invitation", UserApi::invitation);      // GET_MY_INVITE_CODER (HTML page)
         server.route("suggest/add", UserApi::suggest);            // SUGGEST_PUT
         server.route("app/storecoupon", UserApi::coupons);        // STORE_COUPON
+        server.route("app/user/uploaduserposition", UserApi::position); // COMMINT_LOCTION
     }
 
     /** The User object of the answers; token is the caller's access token (left out when null). */
@@ -245,6 +247,16 @@ public class UserApi implements ApiGroup {
     static Reply suggest(Req req) {
         Account a = req.requireUser();
         Store.addSuggestion(a.uid, req.require("question"), req.param("contact"));
+        return Reply.ok(obj());
+    }
+
+    /** app/user/uploaduserposition?token,province,city,area,position — the user's last position is kept. */
+    static Reply position(Req req) {
+        Account a = req.requireUser();
+        a.province = req.param("province");
+        a.city = req.param("city");
+        a.area = req.param("area");
+        a.position = req.param("position");
         return Reply.ok(obj());
     }
 

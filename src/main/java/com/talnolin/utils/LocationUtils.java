@@ -1,14 +1,19 @@
 package com.talnolin.utils;
 
 import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
+import com.amap.api.location.AMapLocationClientOption;
+import com.amap.api.location.AMapLocationListener;
+import com.talnolin.base.App;
 
 /**
  * 定位工具。
- * Stands in for the AMap location client, which is not served here (only its AMapLocation type is):
- * no location fix is ever reported, so the listener is never called.
+ * Runs the AMap location client with the application's context; each fix it reports goes to the
+ * listener set through setOnLocationChanged.
  */
 public class LocationUtils {
 
+    private static AMapLocationClient client;
     private static OnLocationChanged onLocationChanged;
 
     public interface OnLocationChanged {
@@ -16,7 +21,19 @@ public class LocationUtils {
     }
 
     public static void initLocation() {
-        Lg.e("---定位服务不可用,不会返回位置---");
+        client = new AMapLocationClient(App.getInstance());
+        client.setLocationOption(new AMapLocationClientOption().setNeedAddress(true));
+        client.setLocationListener(new AMapLocationListener() {
+            @Override
+            public void onLocationChanged(AMapLocation location) {
+                if (location.getErrorCode() != 0) {
+                    Lg.e("---定位失败---" + location.getErrorInfo());
+                } else if (onLocationChanged != null) {
+                    onLocationChanged.onLocationChanged(location);
+                }
+            }
+        });
+        client.startLocation();
     }
 
     public static void setOnLocationChanged(OnLocationChanged listener) {
@@ -24,6 +41,11 @@ public class LocationUtils {
     }
 
     public static void destroyLocation() {
+        if (client != null) {
+            client.stopLocation();
+            client.onDestroy();
+            client = null;
+        }
         onLocationChanged = null;
     }
 }

@@ -1,5 +1,6 @@
 package com.talnolin.fragment;
 
+import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -11,13 +12,18 @@ import com.talnolin.activities.booking.BookingListActivity;
 import com.talnolin.activities.booking.BookingPayActivity;
 import com.talnolin.activities.booking.ShopDetailActivity;
 import com.talnolin.activities.home.BookingAct;
+import com.talnolin.hardcore.URLS;
 
 import org.junit.Test;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 public class BookServiceTest extends BookingJobTestCase {
 
@@ -68,5 +74,17 @@ public class BookServiceTest extends BookingJobTestCase {
         booking.findViewById(R.id.booking_btn).performClick();
         expectToast("请输入正确的手机号码");
         assertNull(started(booking));
+    }
+
+    @Test
+    public void aServiceOfTheShopOpensItsPage() throws Exception {
+        bookingUser("13800001404", "0");
+        ShopDetailActivity shop = shop(shopList(bookingScreen(2), "美容洗澡"), "萌宠美容会所");
+        row(shop.findViewById(R.id.lvForSc), R.id.booking_good_name, "全身美容造型").performClick();
+        Intent page = started(shop);
+        assertEquals(URLS.server() + "app/reservation/goodsdetail?id=2", page.getStringExtra("url"));
+        try (InputStream in = new URL(page.getStringExtra("url")).openStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("全身美容造型</h3><p>¥120"));
+        }
     }
 }
