@@ -107,6 +107,16 @@ public class FtStore extends BaseFragmentLB {
         isheadview=false;
     }
 
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        // A search page shown after a new query in the search screen's box loads that query.
+        if (isVisibleToUser && is_from_search && getView() != null && !searchContent.equals(StoreSearchActivity.searchContent)) {
+            searchContent = StoreSearchActivity.searchContent;
+            getJsonData(true);
+        }
+    }
+
 
     @Override
     protected void setListener() {

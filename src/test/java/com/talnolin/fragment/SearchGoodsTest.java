@@ -15,6 +15,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 public class SearchGoodsTest extends AppTestCase {
 
@@ -70,6 +71,24 @@ public class SearchGoodsTest extends AppTestCase {
         assertEquals("幼犬粮 1.5kg;成猫粮 2kg;成犬粮 2kg;", names(search, 3, 3));
         search.findViewById(R.id.sort_price_rbtn).performClick();
         assertEquals("成犬粮 2kg;成猫粮 2kg;幼犬粮 1.5kg;", names(search, 4, 3));
+    }
+
+    @Test
+    public void aNewQueryInTheSearchScreensBoxShowsItsGoods() {
+        loggedInUser("13811500013");
+        IndexActivity index = open(IndexActivity.class);
+        EditText box = storeSearchBox(index);
+        box.setText("粮");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        StoreSearchActivity search = follow(index);
+        assertEquals("成犬粮 2kg;幼犬粮 1.5kg;成猫粮 2kg;", names(search, 0, 3));
+
+        EditText again = (EditText) search.findViewById(R.id.search_et_common);
+        again.requestFocus();
+        shadowOf(search).setCurrentFocus(again);   // the test host only reports a focus set on it
+        again.setText("猫粮");
+        again.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("成猫粮 2kg;", names(search, 1, 1));
     }
 
     @Test

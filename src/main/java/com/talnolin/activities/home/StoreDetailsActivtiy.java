@@ -619,7 +619,7 @@ public class StoreDetailsActivtiy extends BaseActivityLB {
                     }
                     break;
                 case R.id.plus_iv:
-                    if (selectedCount <= repertory) {
+                    if (selectedCount < repertory) {
                         selectedCount++;
                         count_et.setText(String.valueOf(selectedCount));
                     } else {

@@ -141,7 +141,7 @@ public class StoreOrderDetailsActivity extends BaseActivityLB {
                 public void convert(ViewHolder holder, final StoreOrderListBean.MyOrderVosEntity item) {
                     holder.setText(R.id.good_name_tv, item.gname).setText(R.id.good_size_tv, "商品属性 :" + (TextUtils.isEmpty(item.classifiedname) ? "无" : item.classifiedname))
                             .setText(R.id.good_price_tv, getString(R.string.rmb) + item.price).setText(R.id.good_count_tv, "x" + item.number).setText(R.id.order_number_tv, item.ordernumber).setText(R.id.order_time_tv, item.orderdata)
-                            .setText(R.id.order_paytype_tv, item.paytype == 1 ? "微信支付" : item.paytype == 2 ? "支付宝支付" : "余额支付").setText(R.id.freight_tv, "运费: " + getString(R.string.rmb) + item.freight).setText(R.id.shifu_tv, "实付: " + MyMath.add(item.price, item.freight))
+                            .setText(R.id.order_paytype_tv, item.paytype == 1 ? "微信支付" : item.paytype == 2 ? "支付宝支付" : "余额支付").setText(R.id.freight_tv, "运费: " + getString(R.string.rmb) + item.freight).setText(R.id.shifu_tv, "实付: " + MyMath.add(MyMath.mul(item.price, item.number), item.freight))
                             .setImageByUrl(R.id.good_iv, item.image);
                     if (!TextUtils.isEmpty(item.logisticsNumber) || (item.status != 0 && item.status != 2)) {
                         Logistics_layout.setVisibility(View.VISIBLE);

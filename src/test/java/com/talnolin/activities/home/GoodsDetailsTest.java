@@ -1,9 +1,13 @@
 package com.talnolin.activities.home;
 
+import android.app.Application;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.melviren.R;
 import com.talnolin.activities.common.WebViewActivity;
@@ -19,6 +23,7 @@ import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class GoodsDetailsTest extends StoreTestCase {
 
@@ -71,5 +76,27 @@ public class GoodsDetailsTest extends StoreTestCase {
         comments.findViewById(R.id.zhong_ping_rbtn).performClick();
         ListView middle = commentTab(comments, 1, 1);
         assertEquals("颗粒有点大", ((CommentBean.StoreGoodsCommentsVosEntity.StoreGoodsCommentVosEntity) middle.getAdapter().getItem(0)).comment);
+    }
+
+    @Test
+    public void thePlusButtonStopsAtTheStock() {
+        loggedInUser("13811500022");
+        Intent intent = new Intent(app, CategoryListActivity.class);
+        intent.putExtra("name", "猫粮");
+        intent.putExtra("type_id", 2);
+        CategoryListActivity list = open(CategoryListActivity.class, intent);
+        GridView goods = (GridView) list.findViewById(R.id.gridview);
+        waitFor(() -> goods.getAdapter() != null && goods.getAdapter().getCount() == 1);
+        goods.performItemClick(goods.getChildAt(0), 0, 0);
+        StoreDetailsActivtiy details = follow(list);
+        waitFor(() -> "成猫粮 2kg".equals(text(details, R.id.good_title_tv)));
+        details.findViewById(R.id.selection_sort_tv).performClick();
+        View popup = shadowOf((Application) app).getLatestPopupWindow().getContentView();
+        ((ViewGroup) popup.findViewById(R.id.flowlayout)).getChildAt(1).performClick();   // 库存5件
+        for (int i = 0; i < 5; i++) {
+            popup.findViewById(R.id.plus_iv).performClick();
+        }
+        assertEquals("5", ((TextView) popup.findViewById(R.id.count_et)).getText().toString());
+        expectToast("超出库存数量");
     }
 }

@@ -1,6 +1,7 @@
 package com.talnolin.activities.home;
 
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.melviren.R;
@@ -80,5 +81,18 @@ public class OrderHistoryTest extends StoreTestCase {
         confirmDialog();
         expectToast("取消订单成功");
         assertEquals(0, order(unpaid).get("status").getAsInt());
+    }
+
+    @Test
+    public void historyDetailsPayForEveryPiece() {
+        loggedInUser("13811600033");
+        order(address("周三", "13811600033"), 2, 7, 2);   // 2 x 19.9, freight 5
+
+        StoreHistoryOrderListActivity history = open(StoreHistoryOrderListActivity.class);
+        tab(history, 0, 1).performItemClick(null, 0, 0);
+        StoreOrderDetailsActivity details = follow(history);
+        ListView goods = (ListView) details.findViewById(R.id.lv);
+        waitFor(() -> goods.getAdapter() != null);
+        assertEquals("实付: 44.8", ((TextView) goods.getAdapter().getView(0, null, goods).findViewById(R.id.shifu_tv)).getText().toString());
     }
 }
