@@ -149,11 +149,8 @@ public class BookingApi implements ApiGroup {
             JsonObject shop = e.getAsJsonObject();
             for (JsonObject g : goodsOf(shop)) {
                 if (g.get("gid").getAsString().equals(gid)) {
-                    String name = g.get("gname").getAsString();
-                    String page = "<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\"><title>" + name + "</title></head>\n"
-                            + "<body><h3>" + name + "</h3><p>¥" + g.get("gprice").getAsString() + "</p><p>"
-                            + shop.get("sname").getAsString() + " · " + shop.get("slocation").getAsString() + "</p></body></html>\n";
-                    return Reply.raw(200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
+                    return StoreApi.html(g.get("gname").getAsString(), "<p>¥" + g.get("gprice").getAsString() + "</p><p>"
+                            + shop.get("sname").getAsString() + " · " + shop.get("slocation").getAsString() + "</p>");
                 }
             }
         }

@@ -421,7 +421,7 @@ public class StoreApi implements ApiGroup {
         return Reply.raw(404, "text/html; charset=utf-8", new byte[0]);
     }
 
-    private static Reply html(String title, String body) {
+    static Reply html(String title, String body) {
         String page = "<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head>\n"
                 + "<body><h3>" + title + "</h3>" + body + "</body></html>\n";
         return Reply.raw(200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));

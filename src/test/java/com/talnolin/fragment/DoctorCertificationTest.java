@@ -5,9 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.Button;
-import android.widget.EditText;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.melviren.R;
 import com.talnolin.activities.IndexActivity;
@@ -35,18 +33,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class DoctorCertificationTest extends QuestionJobTestCase {
-
-    /** Taps the field (it takes the focus, as on a phone) and types the text. */
-    private static void type(Activity screen, int id, String text) {
-        EditText field = screen.findViewById(id);
-        field.requestFocus();
-        shadowOf(screen).setCurrentFocus(field);
-        field.setText(text);
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
 
     /** Confirms the first entry of the picker sheet that is showing. */
     private static void pickFirst() {

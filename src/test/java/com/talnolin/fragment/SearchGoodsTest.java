@@ -15,7 +15,6 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 public class SearchGoodsTest extends AppTestCase {
 
@@ -83,11 +82,7 @@ public class SearchGoodsTest extends AppTestCase {
         StoreSearchActivity search = follow(index);
         assertEquals("成犬粮 2kg;幼犬粮 1.5kg;成猫粮 2kg;", names(search, 0, 3));
 
-        EditText again = (EditText) search.findViewById(R.id.search_et_common);
-        again.requestFocus();
-        shadowOf(search).setCurrentFocus(again);   // the test host only reports a focus set on it
-        again.setText("猫粮");
-        again.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        type(search, R.id.search_et_common, "猫粮").onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals("成猫粮 2kg;", names(search, 1, 1));
     }
 

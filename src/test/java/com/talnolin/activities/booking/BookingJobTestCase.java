@@ -64,10 +64,6 @@ public abstract class BookingJobTestCase extends AppTestCase {
         throw new AssertionError("no row shows " + text);
     }
 
-    protected static String text(android.app.Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     /**
      * Opens the time pop-up, turns the date wheel dayOffset days on from today and the hour and
      * minute wheels to the values (minute as its slot 0..3), and confirms.

@@ -42,18 +42,24 @@ public class GoodsDetailsTest extends StoreTestCase {
         return tab[0];
     }
 
+    /** Opens the category's list, once it shows count goods, and the details of its first goods, once they show that title. */
+    private StoreDetailsActivtiy firstGoods(String category, int typeId, int count, String title) {
+        Intent intent = new Intent(app, CategoryListActivity.class);
+        intent.putExtra("name", category);
+        intent.putExtra("type_id", typeId);
+        CategoryListActivity list = open(CategoryListActivity.class, intent);
+        GridView goods = (GridView) list.findViewById(R.id.gridview);
+        waitFor(() -> goods.getAdapter() != null && goods.getAdapter().getCount() == count);
+        goods.performItemClick(goods.getChildAt(0), 0, 0);
+        StoreDetailsActivtiy details = follow(list);
+        waitFor(() -> title.equals(text(details, R.id.good_title_tv)));
+        return details;
+    }
+
     @Test
     public void goodsShowTheirDetailsPictureTextPageAndComments() throws Exception {
         loggedInUser("13811500021");
-        Intent intent = new Intent(app, CategoryListActivity.class);
-        intent.putExtra("name", "狗粮");
-        intent.putExtra("type_id", 1);
-        CategoryListActivity list = open(CategoryListActivity.class, intent);
-        GridView goods = (GridView) list.findViewById(R.id.gridview);
-        waitFor(() -> goods.getAdapter() != null && goods.getAdapter().getCount() == 2);
-        goods.performItemClick(goods.getChildAt(0), 0, 0);
-        StoreDetailsActivtiy details = follow(list);
-        waitFor(() -> "成犬粮 2kg".equals(text(details, R.id.good_title_tv)));
+        StoreDetailsActivtiy details = firstGoods("狗粮", 1, 2, "成犬粮 2kg");
         assertEquals("¥89.0", text(details, R.id.good_price_tv).replace('￥', '¥'));
         assertEquals("全部评价(3)", text(details, R.id.all_comment_tv));
         assertEquals("小白", text(details, R.id.valuer_name_tv));
@@ -81,15 +87,7 @@ public class GoodsDetailsTest extends StoreTestCase {
     @Test
     public void thePlusButtonStopsAtTheStock() {
         loggedInUser("13811500022");
-        Intent intent = new Intent(app, CategoryListActivity.class);
-        intent.putExtra("name", "猫粮");
-        intent.putExtra("type_id", 2);
-        CategoryListActivity list = open(CategoryListActivity.class, intent);
-        GridView goods = (GridView) list.findViewById(R.id.gridview);
-        waitFor(() -> goods.getAdapter() != null && goods.getAdapter().getCount() == 1);
-        goods.performItemClick(goods.getChildAt(0), 0, 0);
-        StoreDetailsActivtiy details = follow(list);
-        waitFor(() -> "成猫粮 2kg".equals(text(details, R.id.good_title_tv)));
+        StoreDetailsActivtiy details = firstGoods("猫粮", 2, 1, "成猫粮 2kg");
         details.findViewById(R.id.selection_sort_tv).performClick();
         View popup = shadowOf((Application) app).getLatestPopupWindow().getContentView();
         ((ViewGroup) popup.findViewById(R.id.flowlayout)).getChildAt(1).performClick();   // 库存5件

@@ -1,6 +1,5 @@
 package com.talnolin.activities.home;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.Instrumentation;
@@ -9,9 +8,7 @@ import android.content.Intent;
 import android.os.Parcel;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -35,7 +32,6 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * What the store tests share: the logged-in user's calls to the local server (to look at what it
@@ -162,19 +158,6 @@ public abstract class StoreTestCase extends AppTestCase {
             instrumentation.removeMonitor(monitor);
         }
         return copy[0];
-    }
-
-    /** Taps into the field and types (the field keeps the focus, as on a phone; the test host only reports a focus set on it). */
-    protected static EditText type(Activity screen, int id, String text) {
-        EditText field = (EditText) screen.findViewById(id);
-        field.requestFocus();
-        shadowOf(screen).setCurrentFocus(field);
-        field.setText(text);
-        return field;
-    }
-
-    protected static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** Presses "yes" on the dialog the app shows last. */

@@ -1,7 +1,5 @@
 package com.talnolin.activities.login;
 
-import android.app.Activity;
-import android.widget.EditText;
 
 import com.melviren.R;
 import com.talnolin.AppTestCase;
@@ -29,10 +27,6 @@ public class LogInTest extends AppTestCase {
         account.nickname = "用户" + mobile.substring(7);
         account.password = SecurityUtils.desEncrypt(password, "DES_KEY_PLACEHOLDER");
         return Store.addUser(account);
-    }
-
-    public static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
     }
 
     /** Waits for the toast (the app shows most of them from a thread of their own). */

@@ -13,7 +13,6 @@ import localapi.Store;
 
 import static com.talnolin.activities.login.LogInTest.registered;
 import static com.talnolin.activities.login.LogInTest.toasted;
-import static com.talnolin.activities.login.LogInTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

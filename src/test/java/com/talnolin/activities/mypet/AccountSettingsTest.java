@@ -19,7 +19,6 @@ import localapi.Account;
 
 import static com.talnolin.activities.login.LogInTest.registered;
 import static com.talnolin.activities.login.LogInTest.toasted;
-import static com.talnolin.activities.login.LogInTest.type;
 import static com.talnolin.activities.mypet.ProfileTest.myTab;
 import static com.talnolin.activities.mypet.ProfileTest.save;
 import static org.junit.Assert.assertEquals;

@@ -16,7 +16,6 @@ import localapi.Account;
 import localapi.Store;
 
 import static com.talnolin.activities.login.LogInTest.toasted;
-import static com.talnolin.activities.login.LogInTest.type;
 import static com.talnolin.activities.mypet.ProfileTest.myTab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

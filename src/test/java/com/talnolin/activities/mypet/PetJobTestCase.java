@@ -49,17 +49,6 @@ public abstract class PetJobTestCase extends AppTestCase {
     }
 
     /**
-     * Taps into the screen's field and types; the field then has the focus, as the phone keeps it
-     * (the test host only reports a focus that is set on it).
-     */
-    protected static void type(Activity screen, int field, String text) {
-        EditText view = screen.findViewById(field);
-        view.requestFocus();
-        shadowOf(screen).setCurrentFocus(view);
-        view.setText(text);
-    }
-
-    /**
      * Opens the screen as the phone does, where its first text field takes the focus as the screen
      * opens (the test host only reports a focus that is set on it).
      */

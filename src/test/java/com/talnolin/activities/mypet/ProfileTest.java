@@ -22,7 +22,6 @@ import localapi.Account;
 import localapi.Store;
 
 import static com.talnolin.activities.login.LogInTest.toasted;
-import static com.talnolin.activities.login.LogInTest.type;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
