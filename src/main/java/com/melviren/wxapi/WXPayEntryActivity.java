@@ -32,8 +32,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 	static Message mesage;
 	/**
 	 * Only handle sets this. 11 sends success to recharge handling, 1 to the store order list, and
-	 * any other value to booking order details. It is never reset here, so it keeps its last
-	 * value.
+	 * any other value to booking order details. Each payment result resets it to 0.
 	 */
 	public static int type;
 	
@@ -119,7 +118,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 				// After a failure this screen closes for every type.
 				finish();
 			}
-
+			type=0;
 		}
 	}
 	
