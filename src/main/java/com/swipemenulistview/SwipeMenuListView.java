@@ -165,6 +165,9 @@ public class SwipeMenuListView extends ListView {
                         mOpenRow = mTouchRow;
                     } else {
                         mTouchRow.smoothClose();
+                        if (mOpenRow == mTouchRow) {
+                            mOpenRow = null;
+                        }
                     }
                     return true;
                 }
