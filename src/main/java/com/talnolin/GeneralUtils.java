@@ -1085,9 +1085,9 @@ public class GeneralUtils {
         plus_iv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Plus is refused with "库存不足" only while num[0] is above repertory. With no limit,
+                // Plus is refused with "库存不足" once num[0] reaches repertory. With no limit,
                 // that is the only bound.
-                if (num[0] > repertory) {
+                if (num[0] >= repertory) {
                     T.show("库存不足");
                     return;
                 } else if (limitNum == Integer.MAX_VALUE) {
@@ -1117,6 +1117,10 @@ public class GeneralUtils {
                 // 输入为空时按0处理
                 num[0] = TextUtils.isEmpty(input) ? 0 : Integer.parseInt(input);
                 if (num[0] >= 1) {
+                    if (limitNum == Integer.MAX_VALUE && num[0] > repertory) {
+                        T.show("库存不足");
+                        return;
+                    }
                     if(tv != null){
                         tv.setText(String.valueOf(num[0]));
                     }
@@ -1133,14 +1137,19 @@ public class GeneralUtils {
                             count_et.setText(String.valueOf(++num[0]));
                         }
                         dialog.dismiss();
-                    } else {
-                        // When a limit is set, OK always forces the field and tv to limitNum,
-                        // shows the limit toast, and leaves the dialog open. Only the unlimited
-                        // branch dismisses it.
+                    } else if (num[0] > limitNum) {
+                        // When a limit is set and exceeded, OK forces the field, tv and the listener
+                        // to limitNum, shows the limit toast, and leaves the dialog open. Otherwise
+                        // the dialog is dismissed.
                         num[0] =  limitNum;
                         count_et.setText(String.valueOf(limitNum)); // 购物车数量控制
                         tv.setText(String.valueOf(limitNum));
+                        if (clickListener != null) {
+                            clickListener.onClick(tv, num[0]);
+                        }
                         T.show("铲屎官大人该商品最多能买"+ limitNum + "个"+"\n"+"别太贪心哦"+"\n");
+                    } else {
+                        dialog.dismiss();
                     }
                 } else {
                     T.show("最小为1件");
