@@ -39,6 +39,8 @@ public class MainActivity extends BaseActivity {
      */
     public static List<ShareObj.ShareSignsEntity> shareSigns = new ArrayList<ShareObj.ShareSignsEntity>();
 
+    private final Handler mHandler = new Handler();
+
     @Override
     protected boolean requriedLogin() {
         return false;
@@ -62,7 +64,7 @@ public class MainActivity extends BaseActivity {
         setContentView(layout);
         getShare();
         //将停留页面 1000ms=1000
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 Intent intent;
@@ -118,6 +120,12 @@ public class MainActivity extends BaseActivity {
         JPushInterface.onPause(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /**
      * Asks the launcher, through the legacy install broadcast, to add a home-screen shortcut that
      * reopens this activity as the launcher entry. "duplicate" set to false asks it not to add a
@@ -154,6 +162,9 @@ public class MainActivity extends BaseActivity {
         Cursor c = cr.query(CONTENT_URI, new String[]{"title", "iconResource"}, "title=?", new String[]{getString(R.string.app_name).trim()}, null);
         if (c != null && c.getCount() > 0) {
             isInstallShortcut = true;
+        }
+        if (c != null) {
+            c.close();
         }
         return isInstallShortcut;
     }
