@@ -35,13 +35,18 @@ public class MyPetShowActivity extends HeadActivity {
         right_iv.setImageResource(R.drawable.photo_ic);
         mReddotView.setVisibility(View.GONE);
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction ft = fm.beginTransaction();
-        fragment = new PetShowFt();
-        // The fragment is flagged as the user's own list before it is added, so the flag is
-        // already set when the transaction commits.
-        fragment.setMy(true);
-        ft.add(R.id.contentview,fragment);
-        ft.commit();
+        fragment = (PetShowFt) fm.findFragmentById(R.id.contentview);
+        if (fragment == null) {
+            FragmentTransaction ft = fm.beginTransaction();
+            fragment = new PetShowFt();
+            // The fragment is flagged as the user's own list before it is added, so the flag is
+            // already set when the transaction commits.
+            fragment.setMy(true);
+            ft.add(R.id.contentview,fragment);
+            ft.commit();
+        } else {
+            fragment.setMy(true);
+        }
     }
     @Override
     protected void onRight(View view) {
