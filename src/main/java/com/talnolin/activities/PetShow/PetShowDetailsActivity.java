@@ -383,6 +383,7 @@ public class PetShowDetailsActivity extends BaseActivityLB {
 
 			}
 		} else {
+			pics = new String[]{item.images};
 			Picasso.with(this).load(item.images).into(release_onlyone_iv);
 		}
 	}
@@ -592,7 +593,9 @@ public class PetShowDetailsActivity extends BaseActivityLB {
 					}
 
 					if(item.content.contains("http")||item.content.contains("www")){
-						release_content_tv.setAutoLinkMask(Linkify.WEB_URLS);
+						((TextView) holder.getView(R.id.comment_content_tv)).setAutoLinkMask(Linkify.WEB_URLS);
+					}else{
+						((TextView) holder.getView(R.id.comment_content_tv)).setAutoLinkMask(0);
 					}
 					//改变一段字符串的颜色
 					if (TextUtils.isEmpty(item.upUname)) {
