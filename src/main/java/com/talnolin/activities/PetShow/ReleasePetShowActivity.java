@@ -144,6 +144,8 @@ public class ReleasePetShowActivity extends HeadActivity implements
         switch (v.getId()) {
             case R.id.question_write_video_thumbil_layout:
                 mVideoThumbView.setImageBitmap(null);
+                mVideoPath = null;
+                mVideoThumbPath = null;
                 v.setVisibility(View.GONE);
                 break;
             case R.id.question_write_keyboard:
@@ -229,7 +231,7 @@ public class ReleasePetShowActivity extends HeadActivity implements
         File videoThumbFile = null;
         if (mVideoPath != null) {
             videoMediaFile = new File(mVideoPath);
-            videoThumbFile = new File(mVideoThumbPath);
+            videoThumbFile = mVideoThumbPath != null ? new File(mVideoThumbPath) : null;
         }
         String content = mContentEditText.getText().toString();
         // A post needs at least one of: non-empty text, an existing video file, or a checked
@@ -281,6 +283,7 @@ public class ReleasePetShowActivity extends HeadActivity implements
                         if (cursor != null && cursor.moveToFirst()) {
                             String filPath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
                             long duration = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION));
+                            cursor.close();
 
                             //加个时长限制
                             if (duration > 5 * 60 * 1000) {
@@ -290,6 +293,8 @@ public class ReleasePetShowActivity extends HeadActivity implements
 
                             mGridLayout.setVisibility(View.GONE);
                             showVideo(filPath);
+                        } else if (cursor != null) {
+                            cursor.close();
                         }
 
 
@@ -421,15 +426,15 @@ public class ReleasePetShowActivity extends HeadActivity implements
         ImageView del_pic_iv = (ImageView) rl_pic_item.getChildAt(1);
         String path = localFile.getOriginalUri();
         if (TextUtils.isEmpty(path)) {
-            path = localFile.getOriginalUri();
+            path = "file://" + localFile.getPath();
         }
         ImageLoader.getInstance().displayImage(path, img, ViewHolder.options);
         ViewUtils.relayoutViewHierarchy(rl_pic_item);
         rl_pic_item.setTag(localFile);
         del_pic_iv.setTag(localFile);
-        // The add button is still the last child here, so count - 1 is this picture's index.
+        // When the add button is the last child, count - 1 is this picture's index; otherwise count is.
         // Example: two pictures plus the button gives count 3, so position 2 is the third picture.
-        BigPicListener bigPicListener = new BigPicListener(this.list, mGridLayout.getChildCount() - 1);
+        BigPicListener bigPicListener = new BigPicListener(this.list, mGridLayout.indexOfChild(mAddBtn) >= 0 ? mGridLayout.getChildCount() - 1 : mGridLayout.getChildCount());
         rl_pic_item.setOnClickListener(bigPicListener);//弹出大图
         del_pic_iv.setOnClickListener(new DelPicListener(rl_pic_item));
         // The delete listener and the duplicate check above both read these LocalFile tags.
@@ -460,7 +465,8 @@ public class ReleasePetShowActivity extends HeadActivity implements
             LocalImageHelper.getInstance().remove(tag);//从缓存的文件中删除
             mGridLayout.removeView(mView);//从grid layout中删除
             mGridLayout.removeView(mAddBtn);//移除加号图标
-            picPathList.remove(tag);
+            String tagPath = tag.getPath();
+            picPathList.remove(tagPath != null && !tagPath.startsWith("http") ? "file://" + tagPath : tagPath);
             if (LocalImageHelper.getInstance().getCheckedItems() == null || LocalImageHelper.getInstance().getCheckedItems().size() < 9) {
                 mGridLayout.addView(mAddBtn, mAddParams);
             }
