@@ -125,8 +125,11 @@ public class WebViewVideoPlayActivity extends Activity implements View.OnClickLi
         @Override
         public void onHideCustomView() {
             if (customViewCallback != null) {
-                customViewCallback.onCustomViewHidden();
+                WebChromeClient.CustomViewCallback callback = customViewCallback;
+                customViewCallback = null;
+                callback.onCustomViewHidden();
             }
+            video.removeAllViews();
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             quitFullScreen();
             webView.setVisibility(View.VISIBLE);
@@ -194,6 +197,14 @@ public class WebViewVideoPlayActivity extends Activity implements View.OnClickLi
         // Order matters. Leave landscape first, then step back in web history, and only then close
         // with a result. The orientation check reads the value set in onShowCustomView.
         if (getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+            if (customViewCallback != null) {
+                WebChromeClient.CustomViewCallback callback = customViewCallback;
+                customViewCallback = null;
+                callback.onCustomViewHidden();
+            }
+            video.removeAllViews();
+            webView.setVisibility(View.VISIBLE);
+            back_btn.setVisibility(View.GONE);
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             quitFullScreen();
         } else if (webView.canGoBack()) {
@@ -212,6 +223,14 @@ public class WebViewVideoPlayActivity extends Activity implements View.OnClickLi
     protected void onPause() {
         super.onPause();
         webView.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        video.removeAllViews();
+        webView.destroy();
+        ButterKnife.unbind(this);
+        super.onDestroy();
     }
 
     @Override
