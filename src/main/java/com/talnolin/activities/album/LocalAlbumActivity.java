@@ -47,6 +47,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -76,10 +77,12 @@ public class LocalAlbumActivity extends HeadActivity {
 
                 // The cached paths and folder map are cleared, and isRunning is reset before
                 // initImage is called again, so it rebuilds from an empty state.
-                LocalImageHelper.getInstance().paths.clear();
-                LocalImageHelper.getInstance().getFolderMap().clear();
-                LocalImageHelper.getInstance().isRunning=false;
-                LocalImageHelper.getInstance().initImage();
+                synchronized (LocalImageHelper.getInstance()) {
+                    LocalImageHelper.getInstance().paths.clear();
+                    LocalImageHelper.getInstance().getFolderMap().clear();
+                    LocalImageHelper.getInstance().isRunning=false;
+                    LocalImageHelper.getInstance().initImage();
+                }
                 Lg.e("----更新图库-----" + LocalImageHelper.getInstance().isRunning);
 
             }
@@ -103,7 +106,9 @@ public class LocalAlbumActivity extends HeadActivity {
             @Override
             public void run() {
                 //加载本地图片
-                LocalImageHelper.getInstance().initImage();
+                synchronized (LocalImageHelper.getInstance()) {
+                    LocalImageHelper.getInstance().initImage();
+                }
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -127,7 +132,7 @@ public class LocalAlbumActivity extends HeadActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // A position equal to the folder count is treated as the video entry and opens the
                 // system picker for video.
-                if (position == helper.getFolderMap().size()) {
+                if (position == folderNames.size()) {
                     Intent intent = new Intent();
                     intent.setType("video/*");
                     intent.setAction(Intent.ACTION_GET_CONTENT);
@@ -151,6 +156,7 @@ public class LocalAlbumActivity extends HeadActivity {
             TextView textView = (TextView) view_video.findViewById(R.id.textview);
             textView.setText("视频文件(" + LocalImageHelper.sysVideoList.size() + ")");
             imageView.setImageResource(R.drawable.common_video_ic);
+            listView.addFooterView(view_video);
         }
         listView.setAdapter(new FolderAdapter(this, helper.getFolderMap()));
     }
@@ -178,9 +184,6 @@ public class LocalAlbumActivity extends HeadActivity {
         // the file.
         ByteArrayOutputStream boas = new ByteArrayOutputStream();
         try {
-            // Opening this stream truncates the source file, so the bitmap must already be decoded
-            // into memory above before this line runs.
-            fos = new FileOutputStream(file);
             // The stored preference replaces the initial 95, with 80 as the default when nothing
             // is saved.
             quality = (Integer) SPUtils.get(this, "quality", 80);
@@ -194,6 +197,9 @@ public class LocalAlbumActivity extends HeadActivity {
                 quality -= 10;
                 cameraBitmap.compress(Bitmap.CompressFormat.JPEG, quality, boas);
             }
+            // Opening this stream truncates the source file, so the bitmap must already be compressed
+            // into memory above before this line runs.
+            fos = new FileOutputStream(file);
             BufferedOutputStream bos = new BufferedOutputStream(fos);
             bos.write(boas.toByteArray());
             bos.flush();
@@ -314,13 +320,25 @@ public class LocalAlbumActivity extends HeadActivity {
         super.onConfigurationChanged(newConfig);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (localAlbumActivity == this) {
+            localAlbumActivity = null;
+        }
+        super.onDestroy();
+    }
+
     public class FolderAdapter extends BaseAdapter {
         Map<String, List<LocalFile>> folders;
         Context context;
         DisplayImageOptions options;
 
         FolderAdapter(Context context, Map<String, List<LocalFile>> folders) {
-            this.folders = folders;
+            // Copied under the helper's lock, so a refresh running at the same time is seen
+            // either not at all or complete.
+            synchronized (helper) {
+                this.folders = new LinkedHashMap<String, List<LocalFile>>(folders);
+            }
             this.context = context;
             folderNames = new ArrayList<String>();
             // Covers are cached in memory only. RGB_565 uses 2 bytes per pixel instead of 4. EXIF
@@ -333,7 +351,7 @@ public class LocalAlbumActivity extends HeadActivity {
                     .bitmapConfig(Bitmap.Config.RGB_565)
                     .displayer(new SimpleBitmapDisplayer()).build();
 
-            Iterator<Map.Entry<String, List<LocalFile>>> iter = folders.entrySet().iterator();
+            Iterator<Map.Entry<String, List<LocalFile>>> iter = this.folders.entrySet().iterator();
             while (iter.hasNext()) {
                 Map.Entry<String, List<LocalFile>> entry = iter.next();
                 String key = entry.getKey();
@@ -345,8 +363,8 @@ public class LocalAlbumActivity extends HeadActivity {
             Collections.sort(folderNames, new Comparator<String>() {
                 @Override
                 public int compare(String lhs, String rhs) {
-                    Integer leftValue = helper.getFolder(lhs).size();
-                    Integer rightRhs = helper.getFolder(rhs).size();
+                    Integer leftValue = FolderAdapter.this.folders.get(lhs).size();
+                    Integer rightRhs = FolderAdapter.this.folders.get(rhs).size();
                     return rightRhs.compareTo(leftValue);
                 }
             });
