@@ -103,8 +103,15 @@ public class ApplyWithdrawAct extends BaseActivityLB {
                     return;
                 }
                 String withdrawalAmount = withdrawalAmountEt.getText().toString().trim();
+                double withdrawalValue = 0;
                 if (!TextUtils.isEmpty(withdrawalAmount)) {
-                    if (amountInt < ((int) Double.valueOf(withdrawalAmount).doubleValue())) {
+                    try {
+                        withdrawalValue = Double.valueOf(withdrawalAmount).doubleValue();
+                    } catch (NumberFormatException e) {
+                        T.show("请输入提现金额");
+                        return;
+                    }
+                    if (Double.valueOf(amount).doubleValue() < withdrawalValue) {
                         T.show("您的提现金额不足");
                         return;
                     }
@@ -112,7 +119,7 @@ public class ApplyWithdrawAct extends BaseActivityLB {
                     T.show("请输入提现金额");
                     return;
                 }
-                if (!TextUtils.isEmpty(amount) && Integer.valueOf(amountInt).intValue() >= 100) {
+                if (!TextUtils.isEmpty(amount) && withdrawalValue >= 100) {
                     EasyAPI.getInstance().execute("http://203.0.113.10/app/withdrawals?token,money", this, new Object[]{Global.getAccessToken(), withdrawalAmount});
                 } else {
                     T.show("大于100的整数起提");
