@@ -97,6 +97,7 @@ public class BookingListActivity extends HeadActivity implements AdapterView.OnI
 
             if (listData != null && listData.size() > 0) {
                 mAdapter.addAll(listData);
+                empty_data_tv.setVisibility(View.GONE);
                 Lg.e("-----1---");
             }else{
                 empty_data_tv.setVisibility(View.VISIBLE);
