@@ -44,6 +44,7 @@ import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.net.URLDecoder;
 import java.text.SimpleDateFormat;
 import java.util.HashMap;
@@ -282,12 +283,12 @@ public class BookingPayActivity extends HeadActivity {
     }
 
     /**
-     * WeChat gets the price times 100 as double text, e.g. 25.5 gives "2550.0". The other channels
+     * WeChat gets the price in whole cents, e.g. 25.5 gives "2550". The other channels
      * get the price itself, "25.5".
      */
     private String getMoney() {
         boolean checked = wecharBox.isChecked();
-        return checked ? String.valueOf(this.price * 100) : this.price + "";
+        return checked ? BigDecimal.valueOf(this.price).multiply(BigDecimal.valueOf(100)).setScale(0, RoundingMode.HALF_UP).toPlainString() : this.price + "";
     }
 
     /**
