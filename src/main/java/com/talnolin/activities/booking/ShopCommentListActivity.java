@@ -104,7 +104,7 @@ public class ShopCommentListActivity extends HeadActivity {
             List<ShopUserComment> list = data.getsComments();
             if (list != null && list.size() > 0) {
                 mAdapter.addAll(list);
-            } else {
+            } else if (mAdapter.getCount() == 0) {
                 mLoader.showEmptyView();
             }
         }
