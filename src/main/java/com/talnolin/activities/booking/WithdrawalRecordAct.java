@@ -89,15 +89,18 @@ public class WithdrawalRecordAct extends BaseActivityLB implements BGARefreshLay
         if (data.isSuccess()) {
             // list holds only the page just received. Earlier pages are not merged here.
             list = data.data.withdrawalsRecords;
-            // An empty or missing page stops further load-more and shows the no-data text.
+            // An empty or missing page stops further load-more. The no-data text shows only for
+            // an empty first page.
             if (list == null || list.isEmpty()) {
                 isMoreData = false;
-                noDataTv.setVisibility(View.VISIBLE);
+                if (page == 1)
+                    noDataTv.setVisibility(View.VISIBLE);
             } else {
                 noDataTv.setVisibility(View.GONE);
             }
-            // Every successful result sets a new, empty adapter, which then receives this page's
-            // records.
+            // The first successful result sets the adapter once. Each page's records are then
+            // added to it.
+            if (adapter == null)
             lvRefresh.setAdapter(adapter = new CommonAdapter<WithdrawaRecordBean.WithdrawalsRecordsBean>(WithdrawalRecordAct.this, R.layout.item_withdrawal_record_layout) {
                 @Override
                 public void convert(ViewHolder holder, WithdrawaRecordBean.WithdrawalsRecordsBean item) {
