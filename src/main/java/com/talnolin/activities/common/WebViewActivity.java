@@ -149,7 +149,7 @@ public class WebViewActivity extends HeadActivity {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            if (url.startsWith("http:")) {
+            if (url.startsWith("http:") || url.startsWith("https:")) {
                 view.loadUrl(url);
             } else if (url.startsWith("shangchang")) {
                 Lg.e("---shangchang----" + url);
