@@ -67,13 +67,13 @@ public class AddBankCardActivity extends BaseActivityLB {
             scan_card_iv.setVisibility(View.VISIBLE);
             Account_holder_name_tv.setHint("开户行姓名");
             card_no_tv.setHint("请输入银行卡号");
-            if (!TextUtils.isEmpty(doctorsAuthBean.doctorVo.uname)) {
+            if (!TextUtils.isEmpty(doctorsAuthBean.doctorVo.uname)&&doctorsAuthBean.doctorVo.accountType!=2) {
                 choose_bank_name_tv.setText(doctorsAuthBean.doctorVo.bankname);
                 Account_holder_name_tv.setText(doctorsAuthBean.doctorVo.uname);
                 card_no_tv.setText(doctorsAuthBean.doctorVo.account + "");
             }
         } else {        //添加支付宝
-            card_no_tv.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            card_no_tv.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             choose_bank_name_tv.setVisibility(View.GONE);
             scan_card_iv.setVisibility(View.GONE);
             card_no_tv.setHint("请输入支付宝账号");
