@@ -129,6 +129,8 @@ public class CategoryListActivity extends BaseActivityLB {
         APIData<StoreBean> data = event.getData();
         if (data.code == 0) {
             setGood(data.data.storeGoodsVos);
+        } else if (!isRefresh && page > 1) {
+            page--;
         }
     }
 
