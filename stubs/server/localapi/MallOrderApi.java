@@ -64,13 +64,14 @@ public class MallOrderApi implements ApiGroup {
         String consigneeAddress;
         BigDecimal goodsmoney;
         BigDecimal freight;
+        BigDecimal submoney = BigDecimal.ZERO;
         String logisticsCommpany = "";
         String logisticsNumber = "";
         final List<Line> lines = new ArrayList<Line>();
         final List<Map<String, Object>> tracks = new ArrayList<Map<String, Object>>();
 
         BigDecimal total() {
-            return goodsmoney.add(freight);
+            return goodsmoney.add(freight).subtract(submoney);
         }
     }
 
@@ -274,7 +275,7 @@ public class MallOrderApi implements ApiGroup {
                     "number", l.number));
         }
         return obj("id", o.id, "paytype", o.paytype, "payaction", o.payaction, "ordernumber", o.ordernumber,
-                "orderdata", time(o.createtime), "freight", o.freight, "paymoney", o.total(), "submoney", 0,
+                "orderdata", time(o.createtime), "freight", o.freight, "paymoney", o.total(), "submoney", o.submoney,
                 "realpaymoney", o.total(), "goodsmoney", o.goodsmoney, "consigneeName", o.consigneeName,
                 "consigneePhone", o.consigneePhone, "consigneeAddress", o.consigneeAddress,
                 "logisticsCommpanyname", "", "logisticsCommpany", o.logisticsCommpany,
@@ -308,11 +309,24 @@ public class MallOrderApi implements ApiGroup {
 
     /* ---------- checkout ---------- */
 
+    /** The largest of the store's coupons (满fullMoney减subMoney) that the goods money reaches, or 0. */
+    static BigDecimal coupon(BigDecimal goodsmoney) {
+        BigDecimal best = BigDecimal.ZERO;
+        for (JsonElement e : Store.seedArray("petstoreCoupons")) {
+            JsonObject c = e.getAsJsonObject();
+            if (goodsmoney.compareTo(c.get("fullMoney").getAsBigDecimal()) >= 0 && c.get("subMoney").getAsBigDecimal().compareTo(best) > 0) {
+                best = c.get("subMoney").getAsBigDecimal();
+            }
+        }
+        return best;
+    }
+
     /**
      * app/petstore/neworder/createorder?token,addressid,paytype,goods,@remark,@client — goods is the
      * JSON list [{"gid","number","classifyid"}]. The order takes the goods out of the stock and the
-     * cart. paytype 3 pays from the balance when it covers the amount; 1 WeChat and 2 Alipay leave
-     * the order unpaid with the pay string for the app. Code 6: no usable address (OrderAction).
+     * cart; unless one of the goods is on sale, the largest coupon that they reach is taken off.
+     * paytype 3 pays from the balance when it covers the amount; 1 WeChat and 2 Alipay leave the
+     * order unpaid with the pay string for the app. Code 6: no usable address (OrderAction).
      */
     static Reply create(Req req) {
         Account user = req.requireUser();
@@ -334,6 +348,7 @@ public class MallOrderApi implements ApiGroup {
         o.goodsmoney = BigDecimal.ZERO;
         o.freight = BigDecimal.ZERO;
         Map<Line, StoreApi.Attr> attrs = new HashMap<Line, StoreApi.Attr>();
+        boolean onSale = false;
         for (JsonElement e : goods) {
             JsonObject item = e.getAsJsonObject();
             StoreApi.Goods g = StoreApi.goods(item.get("gid").getAsInt());
@@ -348,6 +363,7 @@ public class MallOrderApi implements ApiGroup {
             if (number < 1 || number > StoreApi.stock(g, a)) {
                 return Reply.fail(Reply.REFUSED, "库存不足");
             }
+            onSale |= g.issale == 1;
             Line l = new Line();
             l.gId = g.id;
             l.gName = g.name;
@@ -363,6 +379,9 @@ public class MallOrderApi implements ApiGroup {
             if (o.freight.signum() == 0) {
                 o.freight = BigDecimal.valueOf(g.freight);   // one freight per order: the first goods that has one
             }
+        }
+        if (!onSale) {
+            o.submoney = coupon(o.goodsmoney);
         }
         if (paytype == 3 && user.storedvalue.compareTo(o.total()) < 0) {
             return Reply.fail(Reply.REFUSED, "您的余额不足,请更换支付方式");

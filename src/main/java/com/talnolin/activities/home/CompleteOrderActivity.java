@@ -209,16 +209,21 @@ public class CompleteOrderActivity extends BaseActivityLB {
             Collections.sort(petstoreCoupons, new Comparator<YouHuiBean.PetstoreCouponsBean>() {
                 @Override
                 public int compare(YouHuiBean.PetstoreCouponsBean lhs, YouHuiBean.PetstoreCouponsBean rhs) {
-                    return (int) (rhs.subMoney - lhs.subMoney);
+                    return Double.compare(rhs.subMoney, lhs.subMoney);
                 }
             });
-            YouHuiBean.PetstoreCouponsBean bean = petstoreCoupons.get(0);
-            youhui_prices_tv.setText(getString(R.string.rmb) + "-" + bean.subMoney);
-            youhui_layout.setVisibility(View.VISIBLE);
-
+            // 取商品金额已满足满额条件的最大优惠
+            subMoney_price = 0;
+            youhui_layout.setVisibility(View.GONE);
             for (int i = 0; i < petstoreCoupons.size(); i++) {
                 YouHuiBean.PetstoreCouponsBean bean1 = petstoreCoupons.get(i);
                 Lg.e(bean1.subMoney + "----bean.fullMoney----" + product_price);
+                if (product_price >= bean1.fullMoney) {
+                    subMoney_price = bean1.subMoney;
+                    youhui_prices_tv.setText(getString(R.string.rmb) + "-" + bean1.subMoney);
+                    youhui_layout.setVisibility(View.VISIBLE);
+                    break;
+                }
             }
         }
         //优惠完成后，实际需要支付的金额（包括运费在内）
@@ -286,6 +291,7 @@ public class CompleteOrderActivity extends BaseActivityLB {
                 GeneralUtils.showEditNumDialog(CompleteOrderActivity.this, count_tv, productList.get(0).number, list.get(0).repertory, list.get(0).issale == 1 ? list.get(0).limitednum : Integer.MAX_VALUE, new GeneralUtils.ClickListener() {
                     @Override
                     public void onClick(View v, int positon) {
+                        count = positon;
                         productList.get(0).number = positon;
                         product_price = positon * list.get(0).price;
                         getPrices();
@@ -329,7 +335,7 @@ public class CompleteOrderActivity extends BaseActivityLB {
                 try {
                     double cha = MyMath.sub(Double.valueOf(String.valueOf(SPUtils.get("balance", "0"))), total_price);
                     Lg.e("-----余额与总价的差值----" + cha);
-                    if (payType == 3 && cha <= 0) {
+                    if (payType == 3 && cha < 0) {
                         T.show("您的余额不足,请更换支付方式");
                         return;
                     }
