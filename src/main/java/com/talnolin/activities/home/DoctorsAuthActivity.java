@@ -410,7 +410,8 @@ public class DoctorsAuthActivity extends BaseActivityLB {
                         veterinary_certificate_tv.setText("已上传");
                         Lg.e("---file.exists()---");
                     } else {
-                        veterinary_certificate_tv.setText("获取图片失败,请重新上传");
+                        veterinary_certificate_tv.setText("");
+                        T.show("获取图片失败,请重新上传");
                         Lg.e("--!-file.exists()---");
                     }
                     dismissDialog();
