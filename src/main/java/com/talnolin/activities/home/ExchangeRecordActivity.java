@@ -74,7 +74,7 @@ public class ExchangeRecordActivity extends BaseActivityLB {
                 if (isMoreData) {
                     getJSONByRequest(false);
                 }
-                return true;
+                return isMoreData;
             }
         });
     }
@@ -105,6 +105,7 @@ public class ExchangeRecordActivity extends BaseActivityLB {
                 }
             } else {//有数据
                 isMoreData = true;
+                no_exchange_record_tv.setVisibility(View.GONE);
             }
 
             if (isRefresh) {
@@ -136,6 +137,9 @@ public class ExchangeRecordActivity extends BaseActivityLB {
                 adapter.notifyDataSetChanged();
             }
 
+        } else if (!isRefresh) {
+            bgaRefreshLayout.endLoadingMore();
+            page--;
         }
     }
 
