@@ -89,6 +89,7 @@ public class ExchangeRecordDetailsActivity extends BaseActivityLB {
                         ||tmpInfo.logisticsNumber == null || TextUtils.isEmpty(tmpInfo.logisticsNumber)) {
                     lvForSc.setVisibility(View.GONE);
                     no_logistics_info.setVisibility(View.VISIBLE);
+                    progress_bar.setVisibility(View.GONE);
                 } else {
                     getWuLiuInfo(tmpInfo);
                 }
@@ -139,6 +140,9 @@ public class ExchangeRecordDetailsActivity extends BaseActivityLB {
 
             exchangeRcordNmae.setText(creditOrderVo.gname);
             exchangeRcordCount.setText("" + creditOrderVo.credit);
+            if (!TextUtils.isEmpty(creditOrderVo.logisticsNumber)) {
+                exchangeRcordTimeDetails.setText("兑换成功,已发货");
+            }
             ImageController.getInstance().displayImage(creditOrderVo.image, exchangeRcordImageView);
 
             try {
@@ -148,7 +152,7 @@ public class ExchangeRecordDetailsActivity extends BaseActivityLB {
 
                     progress_bar.setVisibility(View.GONE);
                 }
-                String commpany = map.get(creditOrderVo.logisticsCommpany.trim());
+                String commpany = creditOrderVo.logisticsCommpany == null ? null : map.get(creditOrderVo.logisticsCommpany.trim());
                 String string = "快递公司: " + (TextUtils.isEmpty(commpany) ? "未知" : commpany);
                 SpannableString spannableString = new SpannableString(string);
                 spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.one_tv_bg)), 6, string.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
@@ -162,6 +166,9 @@ public class ExchangeRecordDetailsActivity extends BaseActivityLB {
             } catch (Exception e) {
                 Lg.e("--e--" + e.getMessage());
             }
+        } else {
+            progress_bar.setVisibility(View.GONE);
+            T.show(result.msg);
         }
     }
         HashMap<String, String> map = GeneralUtils.getExpressCompany();
