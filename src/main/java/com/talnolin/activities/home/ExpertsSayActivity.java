@@ -220,14 +220,19 @@ public class ExpertsSayActivity extends BaseActivityLB implements BGARefreshLayo
     }
 
     /**
-     * Handles the tag response. If the tag list is null or empty it returns before touching any
-     * view, so the row and the toggle keep their previous visibility.
+     * Handles the tag response. If the tag list is null or empty the row and the toggle are
+     * cleared and hidden.
      */
     public void onGetTag(APIEvent event) {
         APIData<FAQTagData> data = event.getData();
         if (data.code == 0) {
             tags = data.data.getTags();
-            if (tags == null || tags.size() == 0) return;
+            if (tags == null || tags.size() == 0) {
+                flowLayout.removeAllViews();
+                flowLayout.setVisibility(View.GONE);
+                all_tv.setVisibility(View.GONE);
+                return;
+            }
             flowLayout.setVisibility(View.VISIBLE);
             all_tv.setVisibility(View.VISIBLE);
             // The row starts collapsed: the first 9 tags, with a label showing the total count.
@@ -305,6 +310,12 @@ public class ExpertsSayActivity extends BaseActivityLB implements BGARefreshLayo
             }
             adapter.addData(mDatas, isRefresh);
         } else {
+            if (isRefresh) {
+                bgaRefreshLayout.endRefreshing();
+            } else {
+                bgaRefreshLayout.endLoadingMore();
+                page--;
+            }
             showErrorView();
         }
     }
