@@ -204,6 +204,7 @@ public class ExpertsSayTypeActivity extends BaseActivityLB {
                 adapter.notifyDataSetChanged();
             }
         } else {
+            bgaRefreshLayout.endRefreshing();//刷新状态消失
             showErrorView();
         }
     }
