@@ -176,6 +176,8 @@ public class ExpertsSearchActivity extends BaseActivityLB {
             } else bgaRefreshLayout.endLoadingMore();
             adapter.addData(expertssayVos, isRefresh);
         } else {
+            if (isRefresh) bgaRefreshLayout.endRefreshing();
+            else bgaRefreshLayout.endLoadingMore();
             showErrorView();
         }
     }
