@@ -79,6 +79,7 @@ public class HomeSearchActivtity extends BaseActivityLB {
                         // The list is emptied before each search. The adapter holds this same list
                         // object, so new results replace old ones instead of appending.
                         list.clear();
+                        if (adapter != null) adapter.notifyDataSetChanged();
                         QuestionController.search(HomeSearchActivtity.this, searchContent);
                     }
 
