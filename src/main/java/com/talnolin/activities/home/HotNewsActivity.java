@@ -105,7 +105,7 @@ public class HotNewsActivity extends BaseActivityLB {
                         // "1.2345", which formats to "1.2" and then "1.2万". Exactly 10000 stays
                         // "10000".
                         if (item.readnum > 10000) {
-                            double num = Double.parseDouble((item.readnum / 10000 + "." + item.readnum % 10000));
+                            double num = item.readnum / 10000.0;
                             String readStr = df.format(num);
                             readNum = readStr + "万";
                         }
@@ -113,7 +113,7 @@ public class HotNewsActivity extends BaseActivityLB {
                             @Override
                             public void onClick(View v) {
                                 Intent intent = new Intent(HotNewsActivity.this, WebViewActivity.class);
-                                intent.putExtra("url", com.talnolin.hardcore.URLS.toServer("http://203.0.113.10/app/creativework/detail\n?id=" + item.id));
+                                intent.putExtra("url", com.talnolin.hardcore.URLS.toServer("http://203.0.113.10/app/creativework/detail?id=" + item.id));
                                 intent.putExtra("title", item.title);
                                 intent.putExtra("img_url", item.image);
                                 intent.putExtra("share", true);
@@ -141,13 +141,15 @@ public class HotNewsActivity extends BaseActivityLB {
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     Lg.e("-------setOnItemClickListener-----");
                     Intent intent = new Intent(HotNewsActivity.this, WebViewActivity.class);
-                    intent.putExtra("url", com.talnolin.hardcore.URLS.toServer("http://203.0.113.10/app/creativework/detail\n?id=" + adapter.getItem(position).id));
+                    intent.putExtra("url", com.talnolin.hardcore.URLS.toServer("http://203.0.113.10/app/creativework/detail?id=" + adapter.getItem(position).id));
                     intent.putExtra("title", adapter.getItem(position).title);
                     intent.putExtra("img_url", adapter.getItem(position).image);
                     intent.putExtra("share", true);
                     startActivity(intent);
                 }
             });
+        } else if (!isRefresh) {
+            page--;
         }
     }
 }
