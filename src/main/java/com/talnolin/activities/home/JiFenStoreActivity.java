@@ -281,6 +281,9 @@ public class JiFenStoreActivity extends BaseActivityLB {
                 adapter.notifyDataSetChanged();
             }
 
+        } else if (!isRefresh) {
+            bgaRefreshLayout.endLoadingMore();
+            page--;
         }
     }
 
