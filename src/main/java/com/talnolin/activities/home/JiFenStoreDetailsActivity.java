@@ -139,6 +139,7 @@ public class JiFenStoreDetailsActivity extends BaseActivityLB {
         // the banner empty.
         if (bean.insideimgs.contains(";")) {
             String[] split = bean.insideimgs.split(";");
+            bannerlist.clear();
             for (int i = 0; i < split.length; i++) {
                 bannerlist.add(split[i]);
             }
