@@ -1,5 +1,6 @@
 package com.talnolin.activities.home;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.design.widget.BottomSheetDialog;
 import android.text.TextUtils;
@@ -244,6 +245,16 @@ public class NewShippingAddressActivity extends BaseActivityLB
 			bottomSheetDialog = new BottomSheetDialog(this);
 		}
 		sb = new StringBuffer();
+		final List<CityLevelDownBean> previous = selectCityLevelDownBeans;
+		bottomSheetDialog.setOnDismissListener(new DialogInterface.OnDismissListener()
+		{
+			@Override
+			public void onDismiss(DialogInterface dialog)
+			{
+				if (sb.length() == 0)
+					selectCityLevelDownBeans = previous;
+			}
+		});
 		selectCityLevelDownBeans = new ArrayList<>();
 		for (int i = 0; i < 3; i++)
 			selectCityLevelDownBeans.add(new CityLevelDownBean());
@@ -352,6 +363,8 @@ public class NewShippingAddressActivity extends BaseActivityLB
 							rbtn.setChecked(true);
 							selectCityLevelDownBeans.get(0).district = item.district;
 							selectCityLevelDownBeans.get(0).id = item.id;
+							selectCityLevelDownBeans.set(1, new CityLevelDownBean());
+							selectCityLevelDownBeans.set(2, new CityLevelDownBean());
 							setCityData(cityVos);
 						}
 						else if (cityVos.contains(adapter.getDatas().get(position)))
@@ -363,6 +376,7 @@ public class NewShippingAddressActivity extends BaseActivityLB
 							rbtn.setText(item.district);
 							selectCityLevelDownBeans.get(1).district = item.district;
 							selectCityLevelDownBeans.get(1).id = item.id;
+							selectCityLevelDownBeans.set(2, new CityLevelDownBean());
 							setCityData(areaVos);
 						}
 						else if (areaVos.contains(adapter.getDatas().get(position)))
