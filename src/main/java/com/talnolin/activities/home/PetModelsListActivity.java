@@ -187,6 +187,9 @@ public class PetModelsListActivity extends BaseActivityLB {
                 }
                 break;
             case R.id.prize_iv:  /*奖项*/
+                if (petmodelPhaseVo == null) {
+                    break;
+                }
                 intent = new Intent(this, WebViewActivity.class);
                 intent.putExtra("share", false);
                 intent.putExtra("url", petmodelPhaseVo.awardlink);
@@ -227,7 +230,8 @@ public class PetModelsListActivity extends BaseActivityLB {
             }
             getPetModelsList(page);
         } else {
-            getJSONByRequest(true);
+            dismissDialog();
+            T.show("数据加载失败,请稍后重试");
         }
     }
 
@@ -305,6 +309,10 @@ public class PetModelsListActivity extends BaseActivityLB {
                 adapter.addMore(petmodelapplyVos);
                 adapter.notifyDataSetChanged();
             }
+        } else if (isRefresh) {
+            bgaRefreshLayout.endRefreshing();
+        } else {
+            bgaRefreshLayout.endLoadingMore();
         }
     }
 
