@@ -136,6 +136,10 @@ public class ShoppingCartActivtiy extends BaseActivityLB {
 		switch (v.getId()) {
 			case R.id.check_all_rbtn:
 				Lg.e("----check_all_rbtn----"+check_all_rbtn.isChecked());
+				if (adapter == null) {
+					check_all_rbtn.setChecked(false);
+					break;
+				}
 				if(check_all_rbtn.isChecked()){
 					totalPrice = 0;
 					check_all_rbtn.setChecked(true);
@@ -233,9 +237,12 @@ public class ShoppingCartActivtiy extends BaseActivityLB {
 		APIData data = (APIData)event.getData();
 		if(data.code == 0){
 			list.clear();
+			shoppingCartlist.clear();
+			totalPrice = 0;
 			empty_cart();
 			T.show("清空购物车成功");
 			adapter.notifyDataSetChanged();
+			dataChanged(0);
 			SPUtils.put("shopping_cart_count",0);
 		}else{
 			T.show("清空购物车失败");
