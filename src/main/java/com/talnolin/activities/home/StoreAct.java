@@ -345,7 +345,7 @@ public class StoreAct extends BaseActivity {
      * @param usestoreTypes
      */
     private void setSort(List<StoreBean.UsestoreTypesEntity> usestoreTypes) {
-        if (usestoreTypes != null && usestoreTypes.size() != 0) {
+        if (usestoreTypes != null && usestoreTypes.size() >= 4) {
             findViewById(R.id.sort_layout).setVisibility(View.VISIBLE);
             this.usestoreTypes = usestoreTypes;
             Lg.e("-----one_iv-----" + layout1.getMeasuredWidth());
@@ -507,6 +507,7 @@ public class StoreAct extends BaseActivity {
                         Intent intent = new Intent(StoreAct.this, SubjectListActivity.class);
                         intent.putExtra("title", storebanners.get(position).title);
                         intent.putExtra("id", storebanners.get(position).specialid);
+                        intent.putExtra("obj", obj);
                         startActivity(intent);
                     }
                 }
