@@ -45,8 +45,8 @@ import java.util.List;
 public class StoreActivity extends BaseActivityLB {
 
     /**
-     * Set to the current instance in initView; nothing shown here ever clears it, so it keeps
-     * pointing at the most recently created StoreActivity.
+     * Set to the current instance in initView and cleared in onDestroy while it still points at
+     * that instance.
      */
     public static StoreActivity storeActivity;
 
@@ -113,8 +113,7 @@ public class StoreActivity extends BaseActivityLB {
 
     String categoryStr;
     /**
-     * Built on the first popup opening and reused by later ones, along with the list it was given
-     * then.
+     * Built on the first popup opening and reused by later ones until onResult replaces dataList.
      */
     CommonAdapter adapter = null;//popwindow的item的adapter
     int index;
@@ -125,6 +124,14 @@ public class StoreActivity extends BaseActivityLB {
         // Re-read on every resume so the badge is current after returning from the cart or
         // elsewhere. Shows 0 when the key has never been stored.
         amount_shopping_tv.setText(String.valueOf(SPUtils.get(this, "shopping_cart_count", 0)));
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (storeActivity == this) {
+            storeActivity = null;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -213,6 +220,7 @@ public class StoreActivity extends BaseActivityLB {
             // The server list is used as is, then "全部" (id 0) is put at index 0. Every real
             // category therefore sits one page after its index in the response.
             dataList = data.getData().storeTypes;
+            adapter = null;
             //添加全部
             StoreCategoryBean.StoreTypesEntity entity = new StoreCategoryBean.StoreTypesEntity();
             entity.id = 0;
@@ -304,12 +312,13 @@ public class StoreActivity extends BaseActivityLB {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Lg.e("-------onActivityResult------");
-        // Only RESULT_OK is passed on, to the fragment that getItem returns for the current page
-        // index.
+        // Only RESULT_OK is passed on, to the fragment the pager holds for the current page index.
         if (resultCode == Activity.RESULT_OK) {
-            if (mAdapter != null) {
+            if (mAdapter != null && mAdapter.getCount() > 0) {
                 Lg.e("-------resultCode == RESULT_OK------" + storeVp.getCurrentItem());
-                mAdapter.getItem(storeVp.getCurrentItem()).onActivityResult(requestCode, resultCode, data);
+                Fragment current = (Fragment) mAdapter.instantiateItem(storeVp, storeVp.getCurrentItem());
+                mAdapter.finishUpdate(storeVp);
+                current.onActivityResult(requestCode, resultCode, data);
             }
         }
     }
