@@ -108,10 +108,14 @@ public class StoreCommentActivity extends BaseActivityLB {
 
         NumberFormat format = NumberFormat.getPercentInstance();
         format.setMinimumFractionDigits(2);
-        // A zero total skips the divisions and shows the empty notice. The percentage texts keep
-        // whatever they showed before.
+        // A zero total skips the divisions and shows the empty notice. The percentage texts are
+        // cleared, as before the first count.
         if (sum == 0) {
             No_comments.setVisibility(View.VISIBLE);
+            good_tv.setText("");
+            feedback_rate_tv.setText("");
+            zhong_ping_tv.setText("");
+            bad_review_rate_tv.setText("");
         } else {
             No_comments.setVisibility(View.GONE);
             good_tv.setText(String.valueOf(format.format((double) goodNum / sum)));
