@@ -207,7 +207,7 @@ public class StoreDetailsActivtiy extends BaseActivityLB {
             Collections.sort(HomeFragment.petstoreCoupons, new Comparator<YouHuiBean.PetstoreCouponsBean>() {
                 @Override
                 public int compare(YouHuiBean.PetstoreCouponsBean o1, YouHuiBean.PetstoreCouponsBean o2) {
-                    return (int) (o2.fullMoney - o1.fullMoney);
+                    return Double.compare(o2.fullMoney, o1.fullMoney);
                 }
             });
             youhui_layout.setVisibility(View.VISIBLE);
@@ -422,7 +422,7 @@ public class StoreDetailsActivtiy extends BaseActivityLB {
                 }
                 String imgUrl = null;
                 //------处理insideimgs轮播图
-                if (storeGoodsVosEntity.insideimgs != null && storeGoodsVosEntity.insideimgs.contains(";")) {
+                if (!TextUtils.isEmpty(storeGoodsVosEntity.insideimgs)) {
                     String[] picStrs = storeGoodsVosEntity.insideimgs.split(";");
                     for (int i = 0; i < picStrs.length; i++) {
                         imgUrl = picStrs[0];
@@ -471,8 +471,8 @@ public class StoreDetailsActivtiy extends BaseActivityLB {
                     comment_date_tv.setText(GeneralUtils.YMD_FORMATTER.format(storeGoodsCommentVo.commentData));
                     ImageLoader.getInstance().displayImage(storeGoodsCommentVo.uicon, circle_iv);
                 }
-                // Starts with the stock of the whole product. A tag click in the popup replaces it
-                // with the chosen attribute's stock.
+                // Starts with the stock of the whole product. Opening the popup or a tag click
+                // replaces it with the selected attribute's stock.
                 repertory = storeGoodsVosEntity.repertory;
             }
         }
@@ -530,12 +530,16 @@ public class StoreDetailsActivtiy extends BaseActivityLB {
             }
         };
         tagFlowLayout.setAdapter(tagAdapter);
-        // checkedIndex defaults to 0 and survives between popups. productAttrList must hold an
-        // entry at checkedIndex here, or get() throws.
-        tagAdapter.setSelectedList(checkedIndex);
-        /*设置默认选中*/
-        selectedAttrId = productAttrList.get(checkedIndex).id;
-        checkedAttrStr = productAttrList.get(checkedIndex).name;
+        // checkedIndex defaults to 0 and survives between popups. The default selection applies
+        // only when productAttrList has entries.
+        if (!productAttrList.isEmpty()) {
+            tagAdapter.setSelectedList(checkedIndex);
+            /*设置默认选中*/
+            selectedAttrId = productAttrList.get(checkedIndex).id;
+            checkedAttrStr = productAttrList.get(checkedIndex).name;
+            repertory = productAttrList.get(checkedIndex).repertory;
+            repertory_tv.setText("库存" + repertory + "件");
+        }
         tagFlowLayout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
             public boolean onTagClick(View view, int position, FlowLayout parent) {
@@ -586,8 +590,8 @@ public class StoreDetailsActivtiy extends BaseActivityLB {
                         }
                     } else {
                         popupWindow.dismiss();
-                        goOrderAct(storeGoodsVosEntity.smallimg, storeGoodsVosEntity.name, checkedAttrStr, productAttrList.get(checkedIndex).price, storeGoodsVosEntity.freight,
-                                productAttrList.get(checkedIndex).repertory, storeGoodsVosEntity.issale, storeGoodsVosEntity.limitednum);
+                        goOrderAct(storeGoodsVosEntity.smallimg, storeGoodsVosEntity.name, checkedAttrStr, storeGoodsVosEntity.price, storeGoodsVosEntity.freight,
+                                storeGoodsVosEntity.repertory, storeGoodsVosEntity.issale, storeGoodsVosEntity.limitednum);
                     }
                 } else if (view.getId() == R.id.add_to_shopping_cart_btn) {
                     if (productAttrList != null && productAttrList.size() > 0) {
@@ -668,8 +672,8 @@ public class StoreDetailsActivtiy extends BaseActivityLB {
                         }
                     } else {
                         popupWindow.dismiss();
-                        bundle.clear();
-                        forward(CompleteOrderActivity.class, bundle);
+                        goOrderAct(storeGoodsVosEntity.smallimg, storeGoodsVosEntity.name, checkedAttrStr, storeGoodsVosEntity.price, storeGoodsVosEntity.freight,
+                                storeGoodsVosEntity.repertory, storeGoodsVosEntity.issale, storeGoodsVosEntity.limitednum);
                     }
                     break;
             }
