@@ -220,9 +220,20 @@ public class StoreHistoryOrderListActivity extends BaseActivityLB {
     }
 
     @Override
+    protected void onDestroy() {
+        if (storeOrderListActivity == this) {
+            storeOrderListActivity = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Lg.e("---onActivityResult--orderType---" + orderType);
-        pagerAdapter.getItem(index).onActivityResult(requestCode, resultCode, data);
+        pagerAdapter.startUpdate(vp);
+        Fragment current = (Fragment) pagerAdapter.instantiateItem(vp, vp.getCurrentItem());
+        pagerAdapter.finishUpdate(vp);
+        current.onActivityResult(requestCode, resultCode, data);
     }
 }
