@@ -121,7 +121,7 @@ public class StoreOrderDetailsActivity extends BaseActivityLB {
                     progress_bar.setVisibility(View.GONE);
                 }
                 String text = storeOrderVo.logisticsCommpanyname;
-                if (TextUtils.isEmpty(text)) {
+                if (TextUtils.isEmpty(text) && storeOrderVo.logisticsCommpany != null) {
                     text = map.get(storeOrderVo.logisticsCommpany.trim());
                 }
                 text = "快递公司: " + (TextUtils.isEmpty(text) ? "未知" : text);
