@@ -214,6 +214,9 @@ public class StoreOrderListActivity extends BaseActivityLB {
     @Override
     protected void onDestroy() {
         destroy();
+        if (storeOrderListActivity == this) {
+            storeOrderListActivity = null;
+        }
         super.onDestroy();
     }
 
