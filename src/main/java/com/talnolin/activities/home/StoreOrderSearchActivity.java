@@ -43,6 +43,7 @@ public class StoreOrderSearchActivity extends BaseActivityLB {
      * the search bar, and any other value shows the title bar.
      */
     public static Handler handler=null;
+    private Handler ownHandler;
     /**
      * The last submitted keyword is kept in a static field for the life of the activity and reset
      * to null in onDestroy.
@@ -65,7 +66,7 @@ public class StoreOrderSearchActivity extends BaseActivityLB {
         isHistoryOrder = getIntent().getBooleanExtra("isHistoryOrder", false);
         search_et_common.setHint(isHistoryOrder?"搜索商品名称":"搜索订单编号或商品名称");
 
-        handler=new Handler(){
+        handler=ownHandler=new Handler(){
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
@@ -151,5 +152,12 @@ public class StoreOrderSearchActivity extends BaseActivityLB {
     protected void onDestroy() {
         super.onDestroy();
         searchContent=null;
+        if (ownHandler != null) {
+            ownHandler.removeCallbacksAndMessages(null);
+            if (handler == ownHandler) {
+                handler = null;
+            }
+            ownHandler = null;
+        }
     }
 }
