@@ -61,6 +61,7 @@ public class StoreSearchActivity extends BaseActivityLB {
 	 * onDestroy.
 	 */
 	public static String searchContent;
+	private static StoreSearchActivity current;
 	public static final String SEARCH_CONTENT = "searchContent";
 	public static final int REQUEST_CODE = 1;
 
@@ -79,6 +80,7 @@ public class StoreSearchActivity extends BaseActivityLB {
 	@Override
 	public void initView() {
 		searchContent = getIntent().getStringExtra(SEARCH_CONTENT);
+		current = this;
 		searchEtCommon.setHint("搜索在售商品");
 		searchEtCommon.setText(searchContent);
 		// Callers must pass SEARCH_CONTENT, because length() is called on it. This puts the cursor
@@ -227,6 +229,9 @@ public class StoreSearchActivity extends BaseActivityLB {
 	protected void onDestroy() {
 		super.onDestroy();
 		// Clears the static query so a later instance does not start with a stale value.
-		searchContent = null;
+		if (current == this) {
+			searchContent = null;
+			current = null;
+		}
 	}
 }
