@@ -170,8 +170,9 @@ public class SubjectListActivity extends BaseActivityLB {
 			.build();
 
 	/**
-	 * Only code 0 is handled. A refresh builds a new adapter over the returned list, and load-more
-	 * appends to the existing one. A null or empty page stops further load-more.
+	 * Only code 0 updates the list; other codes just end a refresh. A refresh builds a new adapter
+	 * over the returned list, and load-more appends to the existing one. A null or empty page
+	 * stops further load-more.
 	 */
 	public void onResult(APIEvent event) {
 		APIData<StoreListBean> data = event.getData();
@@ -211,6 +212,8 @@ public class SubjectListActivity extends BaseActivityLB {
 				adapter.addMore(goodist);
 				adapter.notifyDataSetChanged();
 			}
+		} else if (isRefresh) {
+			bgaRefreshLayout.endRefreshing();
 		}
 	}
 	
