@@ -317,6 +317,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		APIData<UserData> data = event.getData();
 		if (data.getCode() == 0) {
 			processData(data);
+		} else {
+			T.show(TextUtils.isEmpty(data.getMsg()) ? getString(R.string.other) : data.getMsg());
 		}
 	}
 
