@@ -146,9 +146,7 @@ public class RegistActivity extends HeadActivity implements View.OnClickListener
                                 if (TextUtils.isEmpty(vCode) || vCode.equals(authCode)) {
                                     showDialog(is_register ? "正在注册用户...." : "手机号绑定中...");
                                     if (is_register) {
-                                        if (mLoginType == null) {
-                                            UserController.register(invite_code, mobile, vCode, nickname, password, phoneModel, imei, this);
-                                        }
+                                        UserController.register(invite_code, mobile, vCode, nickname, password, phoneModel, imei, this);
                                     } else {
                                         EasyAPI.getInstance().execute("http://203.0.113.10/bindingmobile?token,mobile,code,@invitecode", this, Global.getAccessToken(), mobile, vCode, invite_code);
                                     }
@@ -263,6 +261,8 @@ public class RegistActivity extends HeadActivity implements View.OnClickListener
             } else {
                 T.show(data.getMsg());
             }
+        } else {
+            T.show(data.getMsg());
         }
     }
 
