@@ -144,7 +144,7 @@ public class SystemAndNoticeMsgAcitvity extends BaseActivityLB {
         if (data.code == 0) {
             msgData = data.data;
             List<MsgData> datas = msgData.getList();
-            if (datas == null || datas.size() == 0) {
+            if (isRefresh && (datas == null || datas.size() == 0)) {
                 noDataTv.setVisibility(View.VISIBLE);
             } else {
                 noDataTv.setVisibility(View.GONE);
