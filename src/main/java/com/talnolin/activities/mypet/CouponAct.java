@@ -38,6 +38,7 @@ public class CouponAct extends BaseActivityLB implements BGARefreshLayout.BGARef
     TextView no_data_tv;
 
     public List<YouHuiBean.PetstoreCouponsBean> petstoreCoupons = new ArrayList<>();
+    private CommonAdapter<YouHuiBean.PetstoreCouponsBean> adapter;
     @Override
     protected Object setTitle() {
         return "优惠券";
@@ -63,7 +64,7 @@ public class CouponAct extends BaseActivityLB implements BGARefreshLayout.BGARef
             ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
             addContentView(getLayoutInflater().inflate(R.layout.empty_coupon_layout,null),params);
         }
-        lv_refresh.setAdapter(new CommonAdapter<YouHuiBean.PetstoreCouponsBean>(this,petstoreCoupons,R.layout.item_youhui_layout) {
+        lv_refresh.setAdapter(adapter = new CommonAdapter<YouHuiBean.PetstoreCouponsBean>(this,petstoreCoupons,R.layout.item_youhui_layout) {
             @Override
             public void convert(ViewHolder holder, YouHuiBean.PetstoreCouponsBean item) {
                 // The expiry is enddate read as a Long and formatted as a date. Amounts go through
@@ -104,8 +105,14 @@ public class CouponAct extends BaseActivityLB implements BGARefreshLayout.BGARef
         bgaRefreshLayout.endRefreshing();
         APIData<YouHuiBean> data = event.getData();
         if(data.isSuccess()){
-            petstoreCoupons = data.data.petstoreCoupons;
-            petstoreCoupons = HomeFragment.petstoreCoupons;
+            List<YouHuiBean.PetstoreCouponsBean> fetched = data.data.petstoreCoupons;
+            if (petstoreCoupons != null) {
+                petstoreCoupons.clear();
+                if (fetched != null) {
+                    petstoreCoupons.addAll(fetched);
+                }
+                adapter.notifyDataSetChanged();
+            }
         }
     }
 }
