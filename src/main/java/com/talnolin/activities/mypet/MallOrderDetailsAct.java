@@ -266,7 +266,7 @@ public class MallOrderDetailsAct extends BaseActivityLB {
         if (data.code == 0) {
             T.show("删除订单成功");
             StoreOrderListBean b = data.data;
-            intent.putExtra("position", intent.getStringExtra("position"));
+            intent.putExtra("position", intent.getIntExtra("position", 0));
             intent.putExtra("order_status", 88);
             intent.putExtra("bean", b);
             setResult(RESULT_OK, intent);
