@@ -227,6 +227,9 @@ public class MedicalRecordManagementActivity extends BaseActivityLB {
             }
         } else {
             findViewById(R.id.wu_bing_li_ll).setVisibility(View.VISIBLE);
+            if (adapter != null) {
+                adapter.addData(pets, true);
+            }
         }
     }
 
