@@ -86,6 +86,7 @@ public class MedicalRecordManagementDetailsActivity extends BaseActivityLB {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             Lg.e("--onActivityResult---");
+            page = 1;
             getJSONByRequest(true);
         }
     }
@@ -187,11 +188,10 @@ public class MedicalRecordManagementDetailsActivity extends BaseActivityLB {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 MedicalRecordObj item = (MedicalRecordObj) parent.getItemAtPosition(position);
-                // arrayList is replaced only when images contains ';'. Otherwise the list from the
-                // previous tap is sent.
-                if (!TextUtils.isEmpty(item.images) && item.images.contains(";")) {
-                    String[] strings = item.images.split(";");
-                    arrayList = new ArrayList<>(Arrays.asList(strings));
+                // arrayList is rebuilt on every tap from this record's ';'-separated images.
+                arrayList = new ArrayList<>();
+                if (!TextUtils.isEmpty(item.images)) {
+                    arrayList.addAll(Arrays.asList(item.images.split(";")));
                 }
                 ArrayList<Pet> pet_list = new ArrayList<>();
                 // The editor receives a one-element pet list holding just this pet.
@@ -267,9 +267,9 @@ public class MedicalRecordManagementDetailsActivity extends BaseActivityLB {
                     View.OnClickListener click = new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (!TextUtils.isEmpty(item.images) && item.images.contains(";")) {
-                                String[] strings = item.images.split(";");
-                                arrayList = new ArrayList<>(Arrays.asList(strings));
+                            arrayList = new ArrayList<>();
+                            if (!TextUtils.isEmpty(item.images)) {
+                                arrayList.addAll(Arrays.asList(item.images.split(";")));
                             }
                             ArrayList<Pet> pet_list = new ArrayList<>();
                             pet_list.add(pet);
