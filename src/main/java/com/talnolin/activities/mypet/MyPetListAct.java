@@ -127,12 +127,12 @@ public class MyPetListAct extends BaseActivityLB {
                                     long id) {
                 index = position;
 
-                // Started with startActivity, so this path never delivers a result to
+                // Started for a result, so the edited pet is delivered to
                 // onActivityResult.
                 intent = new Intent(MyPetListAct.this, PetFilingActivity.class);
                 intent.putExtra("isreg", false);
                 intent.putExtra("pet", pets.get(position));
-                getInstance().startActivity(intent);
+                getInstance().startActivityForResult(intent, REQUEST_CODE);
                 Lg.e("------onItemClick-------");
             }
         });
@@ -183,8 +183,8 @@ public class MyPetListAct extends BaseActivityLB {
         swipeRefreshLayout.setRefreshing(false);
         APIData<UserData> data = event.getData();
         // The static list and the adapter are both given data.data.pets.
-        pets = data.data.pets;
         if (data.isSuccess()) {
+            pets = data.data.pets;
             adapter = new CommonAdapter<Pet>(this, data.data.pets, R.layout.question_pet_item, true) {
 
                 @Override
@@ -238,7 +238,7 @@ public class MyPetListAct extends BaseActivityLB {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Any OK result redraws the list, including results that carry no pet.
-        if (resultCode == RESULT_OK) {//宠物档案修改后宠物列表刷新
+        if (resultCode == RESULT_OK && adapter != null) {//宠物档案修改后宠物列表刷新
             adapter.notifyDataSetChanged();
         }
 
@@ -264,7 +264,9 @@ public class MyPetListAct extends BaseActivityLB {
                         // duplicate rows.
                         if (!pets.contains(pet)) {
                             pets.add(pet);
-                            adapter.notifyDataSetChanged();
+                            if (adapter != null) {
+                                adapter.notifyDataSetChanged();
+                            }
                         }
                         break;
                 }
