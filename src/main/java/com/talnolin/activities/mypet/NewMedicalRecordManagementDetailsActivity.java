@@ -44,6 +44,8 @@ public class NewMedicalRecordManagementDetailsActivity extends BaseActivityLB {
     private CommonAdapter<MedicalRecordObj> adapter;
     private List<MedicalRecordObj> recordList = new ArrayList<>();
     private boolean isRefresh;
+    private boolean isLoading;
+    private boolean noMore;
     /**
      * Every bound row appends its id plus a comma, e.g. "3,7,". Nothing in this class clears it.
      */
@@ -51,8 +53,8 @@ public class NewMedicalRecordManagementDetailsActivity extends BaseActivityLB {
     public static String RECORD = "MedicalRecordObj";
     public static String PIC_URLS = "picURLS";
     /**
-     * Image URLs handed to the record screen. Only replaced when the clicked record's images
-     * contain ';'.
+     * Image URLs handed to the record screen. Replaced on every click with the clicked record's
+     * image URLs.
      */
     private ArrayList<String> arrayList=new ArrayList<String>();
     private LinearLayout newmedicalrecordmanagemnet_linear;
@@ -79,8 +81,9 @@ public class NewMedicalRecordManagementDetailsActivity extends BaseActivityLB {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // An OK result from the record screen reloads the current page as a refresh.
+        // An OK result from the record screen reloads from the first page as a refresh.
         if (resultCode == RESULT_OK) {
+            page = 1;
             getJSONByRequest(true);
         }
     }
@@ -129,7 +132,7 @@ public class NewMedicalRecordManagementDetailsActivity extends BaseActivityLB {
                     case OnScrollListener.SCROLL_STATE_IDLE:
                         Lg.v("已经停止：SCROLL_STATE_IDLE");
                         // 判定是否滚动到底部
-                        if (view.getLastVisiblePosition() == view.getCount() - 1) {
+                        if (!isLoading && !noMore && view.getLastVisiblePosition() == view.getCount() - 1) {
 
                             // The page is advanced before the request. Passing false makes
                             // onGetData append instead of replacing.
@@ -160,10 +163,12 @@ public class NewMedicalRecordManagementDetailsActivity extends BaseActivityLB {
     @Override
     public void getJSONByRequest(boolean isRefresh) {
         this.isRefresh = isRefresh;
-        showDialog("加载中");
         // Without a pet, no request is sent.
-        if (pet != null)
+        if (pet != null) {
+            showDialog("加载中");
+            isLoading = true;
             PetController.getMedicalRecordDetails(null, pet.getPid(), page, this);
+        }
     }
 
     /**
@@ -172,10 +177,12 @@ public class NewMedicalRecordManagementDetailsActivity extends BaseActivityLB {
     public void onGetData(APIEvent event) {
         refreshLayout.setRefreshing(false);
         dismissDialog();
+        isLoading = false;
         APIData<Pet> data = event.getData();
         if (data.getCode() == 0) {
             recordList = data.getData().medicalrecords;
-            if (recordList.size()==0){
+            noMore = recordList.size() == 0;
+            if (recordList.size()==0 && isRefresh){
                 newmedicalrecordmanagemnet_textview.setVisibility(View.VISIBLE);
                 newmedicalrecordmanagemnet_linear.setVisibility(View.GONE);
             }else {
@@ -190,10 +197,12 @@ public class NewMedicalRecordManagementDetailsActivity extends BaseActivityLB {
                         @Override
                         public void onClick(View v) {
                              // Images are stored as one ';'-separated string, e.g. "a.jpg;b.jpg"
-                             // gives two URLs. A single URL without ';' is not split.
-                             if (!TextUtils.isEmpty(item.images)&&item.images.contains(";")){
+                             // gives two URLs. A single URL without ';' gives one URL.
+                             if (!TextUtils.isEmpty(item.images)){
                                  String[]strings = item.images.split(";");
                                  arrayList = new ArrayList<>(Arrays.asList(strings));
+                             } else {
+                                 arrayList = new ArrayList<String>();
                              }
                              ArrayList<Pet> pet_list = new ArrayList<>();
                              if (pet != null) {
@@ -219,7 +228,7 @@ public class NewMedicalRecordManagementDetailsActivity extends BaseActivityLB {
                     // works.
                     holder.getView(R.id.hospital_tv).getRootView().setOnClickListener(click);
                     final String[] strings;
-                    if (!TextUtils.isEmpty(item.images)&&item.images.contains(";")){
+                    if (!TextUtils.isEmpty(item.images)){
 
                          strings = item.images.split(";");
                         // Shows the first image. Tapping it opens the viewer at index 0 with all
@@ -231,7 +240,7 @@ public class NewMedicalRecordManagementDetailsActivity extends BaseActivityLB {
                             }
                         });
                     }else {
-                        // Used when the images hold no ';'-separated list.
+                        // Used when the record has no images.
                         holder.setLinearLayout(R.id.ll_bigPic);
                     }
                 }
