@@ -288,7 +288,7 @@ public class OrderDetailActivity extends HeadActivity{
 			@Override
 			public void run() {
 				try {
-					sleep(3);
+					sleep(3000);
 					BookingController.getOrderStatus(Global.getAccessToken(), order.getOrderID(), OrderDetailActivity.this);
 				} catch (Throwable e) {
 					e.printStackTrace();
