@@ -683,8 +683,8 @@ public class PetFilingActivity extends HeadActivity implements View.OnClickListe
 	private void jsonParse(String json) {
 		dismissDialog();
 		BaseMode data = JSON.parseObject(json, BaseMode.class);
-		Lg.e("----data---"+data.getData(PetData.class).toString());
-		com.talnolin.vo.Pet pet = JSON.parseObject(data.data, PetData.class).getPet();
+		Lg.e("----data---"+data.data);
+		com.talnolin.vo.Pet pet = (data.code == 0 && data.data != null) ? JSON.parseObject(data.data, PetData.class).getPet() : null;
 		
 		if (data.code == 0 && data.data != null) {
 			if(mPet!=null){
