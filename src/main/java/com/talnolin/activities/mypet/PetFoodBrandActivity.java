@@ -269,7 +269,9 @@ public class PetFoodBrandActivity extends BaseActivityLB {
 			}
 		}
 		Collections.sort(filterDateList, pinyinComparator);
-		adapter.updateListView(filterDateList);
+		if (adapter != null) {
+			adapter.updateListView(filterDateList);
+		}
 	}
 
 }
