@@ -127,9 +127,7 @@ public class HelpDetailActivity extends HeadActivity implements AdapterView.OnIt
 			@Override
 			public void del(QuestionData data) {
 				showDialog("正在删除...");
-				QuestionController.delMyQuestion(Global.getAccessToken(), Integer.valueOf(mQuestionData.getTalk().getTtype()), mQuestionData.getTalk().getTid(), this);
-				dismissDialog();
-				finish();
+				QuestionController.delMyQuestion(Global.getAccessToken(), Integer.valueOf(mQuestionData.getTalk().getTtype()), mQuestionData.getTalk().getTid(), HelpDetailActivity.this);
 			}
 		});
 	}
