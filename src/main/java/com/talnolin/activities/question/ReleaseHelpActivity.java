@@ -174,6 +174,8 @@ public class ReleaseHelpActivity extends HeadActivity implements View.OnClickLis
             case R.id.question_write_video_thumbil_layout:
                 mVideoThumbView.setImageBitmap(null);
                 v.setVisibility(View.GONE);
+                mVideoPath = null;
+                mVideoThumbPath = null;
                 break;
             case R.id.question_write_keyboard:
             case R.id.question_write_keyboad_checkbox:
@@ -301,7 +303,7 @@ public class ReleaseHelpActivity extends HeadActivity implements View.OnClickLis
         File video = null, videoThumb = null;
         if (mVideoPath != null) {
             video = new File(mVideoPath);
-            videoThumb = new File(mVideoThumbPath);
+            videoThumb = mVideoThumbPath != null ? new File(mVideoThumbPath) : null;
             type = 3;
         }
 
@@ -389,7 +391,7 @@ public class ReleaseHelpActivity extends HeadActivity implements View.OnClickLis
 
     /**
      * The PNG is written on a worker thread. mVideoThumbPath is assigned only when that thread
-     * runs, and it stays set even if the write fails, since errors are only printed. The quality
+     * runs, and it is cleared again if the write fails. The quality
      * argument of 100 has no effect on PNG, which is lossless.
      */
     private void saveVideoThumb(final Bitmap bm) {
@@ -409,6 +411,7 @@ public class ReleaseHelpActivity extends HeadActivity implements View.OnClickLis
                         bm.compress(Bitmap.CompressFormat.PNG, 100, fos);
                     } catch (Throwable t) {
                         t.printStackTrace();
+                        mVideoThumbPath = null;
                     } finally {
                         if (fos != null) {
                             try {
