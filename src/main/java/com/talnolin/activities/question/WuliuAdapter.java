@@ -75,6 +75,7 @@ public class WuliuAdapter extends BaseAdapter {
             holder.express_info_tv.setTextColor(context.getResources().getColor(R.color.two_tv_bg));
             holder.date_tv.setTextColor(context.getResources().getColor(R.color.two_tv_bg));
             holder.point_iv.setImageResource(R.drawable.point_gray_ic);
+            holder.express_info_tv.setLayoutParams(holder.infoParams);
             paramsLine.addRule(RelativeLayout.ALIGN_TOP, R.id.point_layout);
             paramsLine.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.divider_view);
             paramsP.setMargins(ScreenUtils.dp2px(5),ScreenUtils.dp2px(8),0,0);
@@ -99,9 +100,11 @@ public class WuliuAdapter extends BaseAdapter {
         ImageView line_iv;
         @Bind(R.id.item_layout)
         RelativeLayout item_layout;
+        ViewGroup.LayoutParams infoParams;
 
         ViewHolder(View view) {
             ButterKnife.bind(this, view);
+            infoParams = express_info_tv.getLayoutParams();
         }
     }
 }
