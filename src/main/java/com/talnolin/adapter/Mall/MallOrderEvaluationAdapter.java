@@ -108,6 +108,14 @@ public class MallOrderEvaluationAdapter extends BaseAdapter {
         product.goodsid = item.id;
 
         Lg.e(item.id + "-----position----" + position);
+        holder.payTypeRadioGroup.setOnCheckedChangeListener(null);
+        if (holder.commentWatcher != null) {
+            holder.comment_et.removeTextChangedListener(holder.commentWatcher);
+        }
+        int checkedId = commentGradeList[position] == 2 ? R.id.zhong_ping_rbtn
+                : commentGradeList[position] == 3 ? R.id.bad_rbtn : R.id.good_rbtn;
+        holder.payTypeRadioGroup.check(checkedId);
+        holder.comment_et.setText("好评".equals(commentContentList[position]) ? "" : commentContentList[position]);
         // Setting the listener replaces any earlier one on a reused row, so it writes to the
         // position bound now.
         holder.payTypeRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -135,7 +143,7 @@ public class MallOrderEvaluationAdapter extends BaseAdapter {
             }
         });
         //记录当前位置的评论内容
-        holder.comment_et.addTextChangedListener(new TextWatcher() {
+        holder.commentWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -155,7 +163,8 @@ public class MallOrderEvaluationAdapter extends BaseAdapter {
                     Lg.e(j + "====" + commentContentList[j]);
                 }
             }
-        });
+        };
+        holder.comment_et.addTextChangedListener(holder.commentWatcher);
 
         return view;
     }
@@ -184,6 +193,7 @@ public class MallOrderEvaluationAdapter extends BaseAdapter {
         RadioGroup payTypeRadioGroup;
         @Bind(R.id.comment_et)
         EditText comment_et;
+        TextWatcher commentWatcher;
 
         ViewHolder(View view) {
             ButterKnife.bind(this, view);
