@@ -325,6 +325,7 @@ public class MyOrderAdapter extends BaseAdapter implements AdapterView.OnItemCli
 
                     } else {
                         getItem(position).status = 5;
+                        setOrderNum(bean);
                     }
                     notifyDataSetChanged();
                     T.show("支付成功");
