@@ -56,6 +56,10 @@ public class ShoppingCartAdaper extends BaseAdapter {
      * so a later click before a reply arrives moves their target.
      */
     int index;
+    /**
+     * Quantity of the row at index before the most recent quantity request, restored if it fails.
+     */
+    int prevNumber;
 
     public ShoppingCartAdaper(Context context, ArrayList<ShoppingCartBean.StoreShoppingCartDetailVosEntity> list) {
         this.context = context;
@@ -164,6 +168,7 @@ public class ShoppingCartAdaper extends BaseAdapter {
                     // is taken out of the running total.
                     if(list.get(position).number>1){
                         index=position;
+                        prevNumber=list.get(position).number;
                         if(holder.checkedRbtn.isChecked()){
                             count= --list.get(position).number;
                             act.totalPrice=MyMath.sub(act.totalPrice,list.get(position).price);
@@ -184,6 +189,7 @@ public class ShoppingCartAdaper extends BaseAdapter {
                         return;
                     }
                     index=position;
+                    prevNumber=list.get(position).number;
                     if(holder.checkedRbtn.isChecked()){
                         count=++list.get(position).number;
                         act.totalPrice= MyMath.add(act.totalPrice,list.get(position).price);
@@ -205,6 +211,7 @@ public class ShoppingCartAdaper extends BaseAdapter {
                         @Override
                         public void onClick(View v, int num) {
                             index=position;
+                            prevNumber=list.get(position).number;
                             count =num;
                             act.showDialog("正在修改数量");
                             EasyAPI.getInstance().execute("http://203.0.113.10/app/petstore/updateshopingcartgoodsnum?token,id,number",ShoppingCartAdaper.this,
@@ -293,6 +300,15 @@ public class ShoppingCartAdaper extends BaseAdapter {
 
             ShoppingCartAdaper.this.notifyDataSetChanged();
         }else{
+            ShoppingCartBean.StoreShoppingCartDetailVosEntity item=list.get(index);
+            if(item.number!=prevNumber){
+                if(Boolean.TRUE.equals(getIsSelected().get(index))){
+                    act.totalPrice= MyMath.add(act.totalPrice,(prevNumber-item.number)*item.price);
+                    ShoppingCartActivtiy.shoppingCartAct.dataChanged(ShoppingCartActivtiy.shoppingCartAct.checkNum);
+                }
+                item.number=prevNumber;
+                ShoppingCartAdaper.this.notifyDataSetChanged();
+            }
             T.show("修改失败");
         }
     }
