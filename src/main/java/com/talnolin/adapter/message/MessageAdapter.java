@@ -47,6 +47,9 @@ public class MessageAdapter extends CommonAdapter<MsgData> implements AdapterVie
         // mention itself is tinted.
         if(!TextUtils.isEmpty(content) && content.startsWith("@")){
             int end = content.indexOf(" ");
+            if (end < 0) {
+                end = content.length();
+            }
             ss.setSpan(new ForegroundColorSpan(mActivity.getResources().getColor(R.color.color_019969)), 0,end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
@@ -65,7 +68,9 @@ public class MessageAdapter extends CommonAdapter<MsgData> implements AdapterVie
         // 显示图片
         if (data.getMsg().getTtype() == 5) {
             viewHolder.nameView.setText(data.getUser().getNickname());
-            if (!TextUtils.isEmpty(data.getShow().videoalbum)) {
+            if (data.getShow() == null) {
+                // A deleted show leaves image and ccontent empty, so the deleted-post text is shown.
+            } else if (!TextUtils.isEmpty(data.getShow().videoalbum)) {
                 image = data.getShow().videoalbum;
                 isPlayVideo = true;
             } else if (!TextUtils.isEmpty(data.getShow().images)) {
@@ -84,7 +89,7 @@ public class MessageAdapter extends CommonAdapter<MsgData> implements AdapterVie
                 if (!TextUtils.isEmpty(data.getTalk().getVideoalbum())) {
                     image = data.getTalk().getVideoalbum();
                     isPlayVideo = true;
-                } else if (data.getTalk().getPics() != null && !TextUtils.isEmpty(data.getTalk().getPics().get(0))) {
+                } else if (data.getTalk().getPics() != null && !data.getTalk().getPics().isEmpty() && !TextUtils.isEmpty(data.getTalk().getPics().get(0))) {
                     image = data.getTalk().getPics().get(0);
                 } else if (!TextUtils.isEmpty(data.getTalk().getContent())) {
                     ccontent = data.getTalk().getContent();
