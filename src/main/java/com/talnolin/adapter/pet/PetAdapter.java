@@ -40,7 +40,8 @@ public class PetAdapter extends CommonAdapter<Pet> implements View.OnClickListen
         super.addAll(datas);
         // The selection resets to the first pet of each added batch, not the first pet of the
         // whole list.
-        mChecked = datas.get(0);
+        if (!datas.isEmpty())
+            mChecked = datas.get(0);
     }
 
     public Pet getChecked() {
