@@ -150,7 +150,8 @@ public class CommentListAdapter extends BaseAdapter {
 
 			if(!TextUtils.isEmpty(content) && content.startsWith("@")){
 				int end = content.indexOf(" ");
-				ss.setSpan(new ForegroundColorSpan(mActivity.getResources().getColor(R.color.color_019969)), 0,end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+				if (end > 0)
+					ss.setSpan(new ForegroundColorSpan(mActivity.getResources().getColor(R.color.color_019969)), 0,end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			}
 
 			holder.contentView.setText(ss);
@@ -164,6 +165,7 @@ public class CommentListAdapter extends BaseAdapter {
 			// for that did. With did 0, the expert badge follows isexpert.
 			if(commentData.getUser().getDid() == 0){
 				holder.chongView.setVisibility(View.GONE);
+				holder.circle_iv.setOnClickListener(null);
 
 				if(commentData.getUser().isexpert == 1){
 					holder.isExpert_iv.setVisibility(View.VISIBLE);
@@ -173,6 +175,7 @@ public class CommentListAdapter extends BaseAdapter {
 
 			} else {
 				holder.chongView.setVisibility(View.VISIBLE);
+				holder.isExpert_iv.setVisibility(View.GONE);
 				holder.circle_iv.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -187,6 +190,9 @@ public class CommentListAdapter extends BaseAdapter {
 			// The icon is loaded only when the URL is non-empty.
 			if (!TextUtils.isEmpty(commentData.getUser().getIcon())) {
 				ImageLoader.getInstance().displayImage(commentData.getUser().getIcon(), holder.circle_iv, ViewHolder.options);
+			} else {
+				ImageLoader.getInstance().cancelDisplayTask(holder.circle_iv);
+				holder.circle_iv.setImageResource(R.drawable.default_load_img90);
 			}
 		}
 		return convertView;
