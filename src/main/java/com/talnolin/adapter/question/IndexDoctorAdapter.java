@@ -70,6 +70,9 @@ public class IndexDoctorAdapter extends BaseAdapter {
                     .transform(new RoundedTransformation(30, 0))
                     .resize(ViewUtils.scaleViewSize(120), ViewUtils.scaleViewSize(120))
                     .into(viewHolder.iconView);
+        } else {
+            Picasso.with(mActivity).cancelRequest(viewHolder.iconView);
+            viewHolder.iconView.setImageDrawable(null);
         }
 
         return convertView;
