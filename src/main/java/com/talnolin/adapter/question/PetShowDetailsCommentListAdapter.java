@@ -115,7 +115,7 @@ public class PetShowDetailsCommentListAdapter extends BaseAdapter {
             final PetShowCommentObj commentData = mDatas.get(position);
             holder.nameView.setText(commentData.uname);
             String content = commentData.content;
-            SpannableString spannableString = new SpannableString(commentData.content);
+            SpannableString spannableString = new SpannableString(content == null ? "" : content);
             //可能直接就是回复用户的
             if (!TextUtils.isEmpty(content) && content.startsWith("@")) {
                 int maxIndex = content.indexOf(" ");
