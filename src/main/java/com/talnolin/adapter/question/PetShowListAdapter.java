@@ -159,10 +159,10 @@ public class PetShowListAdapter extends CommonAdapter<PetShowObj> implements Vie
                         .show();
                 break;
             case R.id.like_num_rbtn:
-                like(data);
+                like(data, viewGroup);
                 break;
             case R.id.home_like_num_rbtn:
-                like(data);
+                like(data, viewGroup);
                 break;
             case R.id.home_comment_num_tv:
                 Lg.e("---评论传的对象-----"+data.hashCode());
@@ -173,7 +173,7 @@ public class PetShowListAdapter extends CommonAdapter<PetShowObj> implements Vie
         }
     }
 
-    private void like(final PetShowObj data) {
+    private void like(final PetShowObj data, final View likeView) {
         FinalHttp fh = new FinalHttp();
         AjaxParams p = new AjaxParams();
         p.put("token", Global.getAccessToken());
@@ -188,13 +188,13 @@ public class PetShowListAdapter extends CommonAdapter<PetShowObj> implements Vie
                     toast("点赞成功");
                     data.upsum = ++data.upsum;
                     data.isup = 1;
-                    holder.like_num_rbtn.setSelected(true);
+                    likeView.setSelected(true);
                     notifyDataSetChanged();
                 } else if (apidata.code == 0) {
                     if (data.upsum>0)
                     data.upsum = --data.upsum;
                     data.isup = 0;
-                    holder.like_num_rbtn.setSelected(false);
+                    likeView.setSelected(false);
                     notifyDataSetChanged();
                     toast("点赞取消");
                 }
