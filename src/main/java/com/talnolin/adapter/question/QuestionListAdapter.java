@@ -160,7 +160,7 @@ public class QuestionListAdapter extends CommonAdapter<QuestionData> implements 
 
     @Override
     public void del(QuestionData data) {
-        mHealthFragment.dismissDialog();
+        mHealthFragment.showDialog("正在删除...");
         QuestionController.delMyQuestion(Global.getAccessToken() ,Integer.valueOf(data.getTalk().getTtype()), data.getTalk().getTid() , new DeleteTag(data, QuestionListAdapter.this));
     }
 
