@@ -122,7 +122,7 @@ public class AppAct extends AppCompatActivity implements View.OnClickListener {
                 intent.putExtras(bundle);
             }
             if (flags != -1) {
-                intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                intent.addFlags(flags);
             }
             if (request != -1) {
                 startActivityForResult(intent, request);
