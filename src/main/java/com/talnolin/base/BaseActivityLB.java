@@ -241,8 +241,12 @@ public abstract class BaseActivityLB extends AppAct implements View.OnClickListe
 
 	/** 隐藏键盘 **/
 	public void hideKeyboard() {
+		View focusView = getCurrentFocus();
+		if (focusView == null) {
+			return;
+		}
 		((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE))
-				.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
+				.hideSoftInputFromWindow(focusView.getWindowToken(),
 						InputMethodManager.HIDE_NOT_ALWAYS);
 	}
 
@@ -253,7 +257,7 @@ public abstract class BaseActivityLB extends AppAct implements View.OnClickListe
 		editText.requestFocus();
 		InputMethodManager mInputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		mInputMethodManager.showSoftInput(view,
-				InputMethodManager.HIDE_NOT_ALWAYS);
+				InputMethodManager.SHOW_IMPLICIT);
 	}
 
 	/**
