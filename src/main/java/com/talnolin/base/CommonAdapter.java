@@ -49,9 +49,8 @@ public abstract class CommonAdapter<T> extends BaseAdapter implements AdapterVie
     public CommonAdapter(Context context, T[] datas, int layoutId) {
         this.mContext = context;
         this.mInflater = LayoutInflater.from(mContext);
-        // Arrays.asList gives a fixed-size list backed by the array, so addAll and clear on it
-        // throw UnsupportedOperationException.
-        this.mDatas = Arrays.asList(datas);
+        // The array's items are copied into a resizable list, so addAll and clear on it work.
+        this.mDatas = new ArrayList<>(Arrays.asList(datas));
         this.mItemLayoutId = layoutId;
     }
 
