@@ -222,8 +222,9 @@ public class ViewHolder {
     public ViewHolder setRadioButton(int viewId, String text, Boolean ischecked, CompoundButton.OnCheckedChangeListener listener) {
         RadioButton cb = getView(viewId);
         cb.setText(text);
-        // setChecked runs before the new listener is attached, so any listener left from the row's
-        // earlier use is the one told of this change.
+        // The listener left from the row's earlier use is removed before setChecked, so no
+        // listener is told of this change.
+        cb.setOnCheckedChangeListener(null);
         cb.setChecked(ischecked);
         cb.setOnCheckedChangeListener(listener);
         return this;
