@@ -303,9 +303,9 @@ public class DaoAPI {
         }
         Object mObject = data.getData();
         Lg.e("--DaoAPI--onComplete--object==null----" + (mObject == null));
-        // EMPTY is set after SUCCESS, so a result with null data ends in the empty state. The
-        // callback still receives it.
-        if (null == mObject) {
+        // EMPTY is set after SUCCESS, so while the loading view is shown a result with null data
+        // ends in the empty state. The callback still receives it.
+        if (null == mObject && EasyAPI.isShowLoadView) {
             LoadingViewStatus.getInstance().setLoadingStatus(LoadingView.LoadStatus.EMPTY, EasyAPI.isActivity ? BaseActivityLB.baseActivity : BaseFragmentLB.baseFragmentLB);
         }
         if (callback != null) {
@@ -498,6 +498,7 @@ public class DaoAPI {
                 Lg.e(getClass().getSimpleName() + "----onResponse---no succ---ErrorCode--:" + resp.code() + "--msg--" + resp.message() + "----" + resp.toString());
                 errorToast(resp);
                 onError(callback, new APIException(APIException.SERVER_ERROR));
+                resp.body().close();
             } else {
                 try {
                     // The body can be read only once, so the same string feeds both the cache and
