@@ -17,7 +17,7 @@ public class GsonParser implements DataParser {
 			// APIData<User>.
 			Type type = getType(APIData.class, clazz);
 			APIData<T> apiData = gson.fromJson(String.valueOf(content), type);
-			Log.i("mengchong", "clazz:" + clazz + ",type:" + ((ParameterizedType) type).getActualTypeArguments()[0] + ",data:" + apiData.getData().getClass());
+			Log.i("mengchong", "clazz:" + clazz + ",type:" + ((ParameterizedType) type).getActualTypeArguments()[0] + ",data:" + (apiData.getData() == null ? null : apiData.getData().getClass()));
 			return apiData;
 		} catch (Exception e) {
 			Log.i("mengchong", "ex:" + e.getMessage());
