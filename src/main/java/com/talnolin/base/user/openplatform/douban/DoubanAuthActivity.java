@@ -64,12 +64,12 @@ public class DoubanAuthActivity extends Activity {
                     URI uri = URI.create(l);
                     String query = uri.getQuery();
                     if(!TextUtils.isEmpty(query)){
-                        // The query is split on "=". For example, "code=abc" gives name "code" and
-                        // value "abc".
-                        String[] querys = query.split("=");
+                        // The first query parameter is split on "=". For example, "code=abc" gives
+                        // name "code" and value "abc".
+                        String[] querys = query.split("&")[0].split("=", 2);
                         if(querys!= null && querys.length>0){
                             String code = querys[0];
-                            String value = querys[1];
+                            String value = querys.length > 1 ? querys[1] : "";
                             // Any first name other than "code", such as "error", ends the activity
                             // with its value.
                             if(code.equals("code")){//取出code
@@ -130,6 +130,7 @@ public class DoubanAuthActivity extends Activity {
                     finish();
                 } catch (Throwable e) {
                     e.printStackTrace();
+                    error(String.valueOf(e));
                 } finally {
                     if (os != null) {
                         try {
