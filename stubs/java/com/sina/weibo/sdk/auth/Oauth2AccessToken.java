@@ -5,6 +5,7 @@
 package com.sina.weibo.sdk.auth;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 
 public class Oauth2AccessToken {
 
@@ -27,5 +28,9 @@ public class Oauth2AccessToken {
 
     public String getUid() {
         return mUid;
+    }
+
+    public boolean isSessionValid() {
+        return !TextUtils.isEmpty(mToken);
     }
 }

@@ -59,12 +59,9 @@ public class WeiboLoginProcessor implements IPlatformLoginProcessor {
     @Override
     public void login(Activity activity) {
         mContext = activity;
-        // SsoHandler and the share API are created with the first activity only, and later logins
-        // reuse them.
-        if (this.mSsoHandler == null) {
-            this.mSsoHandler = new SsoHandler(activity, mInfo);
-            this.mShareAPI = WeiboShareSDK.createWeiboAPI(activity, mAppKey);
-        }
+        // SsoHandler and the share API are created with the activity of each login.
+        this.mSsoHandler = new SsoHandler(activity, mInfo);
+        this.mShareAPI = WeiboShareSDK.createWeiboAPI(activity, mAppKey);
         this.mSsoHandler.authorize(mAuthListener);
     }
 
@@ -92,7 +89,12 @@ public class WeiboLoginProcessor implements IPlatformLoginProcessor {
         public void onComplete(Bundle values) {
             // The token parsed from the authorize bundle is both stored and used to authenticate
             // the profile request.
-            mAccessToken = Oauth2AccessToken.parseAccessToken(values);
+            Oauth2AccessToken token = Oauth2AccessToken.parseAccessToken(values);
+            if (token == null || !token.isSessionValid()) {
+                onError();
+                return;
+            }
+            mAccessToken = token;
             ((Activity) mContext).runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
