@@ -167,6 +167,9 @@ public class WeixinLoginProcessor implements IPlatformLoginProcessor, IWXAPIEven
 					
 					url = "https://api.weixin.qq.com/sns/userinfo?access_token=" + access_token + "&openid=" + openID;
 					
+					is.close();
+					conn.disconnect();
+					
 					netUrl = new URL(url);
 					conn = (HttpURLConnection) netUrl.openConnection();
 					is = conn.getInputStream();
