@@ -481,6 +481,9 @@ public class BookingFragment extends BaseFragment implements View.OnClickListene
             if (found != null) {
                 myPetList.removeView(found);
                 mViewHolders.remove(holder1);
+                if (holder1 == mSelectedPet) {
+                    mSelectedPet = null;
+                }
             }
             // Removing the last row switches to the add-pet prompt.
             if (myPetList.getChildCount() == 0) {
@@ -583,7 +586,7 @@ public class BookingFragment extends BaseFragment implements View.OnClickListene
         // Within opening hours the next hour is preselected, so 14 becomes 15.
         if (9 <= currentHour && currentHour <= 20) {
             hour_picker.setValue(currentHour + 1);
-            selectedHour = currentHour + 1;
+            selectedHour = hour_picker.getValue();
         }
         hour_picker.setWrapSelectorWheel(false);
         hour_picker.getChildAt(0).setFocusable(false);
@@ -603,7 +606,8 @@ public class BookingFragment extends BaseFragment implements View.OnClickListene
                 if (45 <= selectedMinute && selectedMinute <= currentMinute) {
                     minute_picker.setValue(0);
                     selectedMinute = Integer.parseInt(minutes[minute_picker.getValue()]);
-                    hour_picker.setValue(++selectedHour);
+                    hour_picker.setValue(selectedHour + 1);
+                    selectedHour = hour_picker.getValue();
                     break;
                 }
             }
@@ -675,6 +679,7 @@ public class BookingFragment extends BaseFragment implements View.OnClickListene
                     switch (view.getId()) {
                         case R.id.date_picker:
                             hour_picker.setValue(finalCurrentHour);
+                            selectedHour = hour_picker.getValue();
                             for (int i = 0; i < minutes.length; i++) {
                                 if (selectedMinute < currentMinute) {
                                     minute_picker.setValue(minute_picker.getValue() + 1);
@@ -690,7 +695,7 @@ public class BookingFragment extends BaseFragment implements View.OnClickListene
                             break;
                         case R.id.minute_picker:
                             if (selectedMinute > currentMinute) {
-                                view.setValue(selectedMinute);
+                                view.setValue(selectedMinute / 15);
                             } else {
                                 for (int i = 0; i < minutes.length; i++) {
                                     if (selectedMinute < currentMinute && selectedHour < finalCurrentHour) {
@@ -728,6 +733,7 @@ public class BookingFragment extends BaseFragment implements View.OnClickListene
         mOrder.setMinute(selectedMinute);
         Date newDate = getNewDate(currentYear, currentMonth, selectedDay, selectedHour, selectedMinute);
         mOrder.setDate(newDate);
+        mDateText.setText(new String());
         // The time must be more than one hour ahead. If it is now 14:20, then 15:15 (55 minutes
         // ahead) is rejected and 15:30 is accepted.
         if (newDate.getTime() - new Date().getTime() <= 1 * 60 * 60 * 1000) {//时间比较
