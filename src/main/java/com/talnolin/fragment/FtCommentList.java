@@ -105,6 +105,7 @@ public class FtCommentList extends BaseFragmentLB {
             }
 
             if (isRefresh) {
+                adapter = null;
                 if (adapter == null) {
                     adapter = new CommonAdapter<CommentBean.StoreGoodsCommentsVosEntity.StoreGoodsCommentVosEntity>(getActivity(),
                             results, R.layout.item_comment_layout) {
