@@ -36,6 +36,7 @@ public class FtMallOrder extends BaseFragmentLB implements BGARefreshLayout.BGAR
     private MyOrderAdapter adapter;
     private int orderType; // this page's tab, given by the pager as "orderType"
     int page = 1;
+    private boolean loadingMore;
 
     @Bind(R.id.lv)
     ListView lv;
@@ -136,7 +137,12 @@ public class FtMallOrder extends BaseFragmentLB implements BGARefreshLayout.BGAR
     protected void getJsonData(boolean isRefresh) {
         if (isRefresh) {
             page = 1;
+            loadingMore = false;
         } else {
+            if (loadingMore) {
+                return;
+            }
+            loadingMore = true;
             page = page + 1;
         }
         if(TextUtils.isEmpty(StoreOrderSearchActivity.searchContent)){
@@ -154,8 +160,12 @@ public class FtMallOrder extends BaseFragmentLB implements BGARefreshLayout.BGAR
 
     public void onResult(APIEvent event) {
         bgaRefreshLayout.setRefreshing(false);
+        loadingMore = false;
         Lg.e("----onSendResult----");
         APIData<StoreOrderListBean> data = event.getData();
+        if (data.code != 0 && page > 1) {
+            page = page - 1;
+        }
         if (data.code == 0) {
             Lg.e("---list----" + data.toString());
             bean=data.data;
