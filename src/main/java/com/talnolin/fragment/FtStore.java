@@ -298,6 +298,11 @@ public class FtStore extends BaseFragmentLB {
                 adapter.addMore(goodist);
                 adapter.notifyDataSetChanged();
             }
+        }else if(!isRefresh){
+            if(bgaRefreshLayout!=null){
+                bgaRefreshLayout.endLoadingMore();
+            }
+            page--;
         }
     }
 
