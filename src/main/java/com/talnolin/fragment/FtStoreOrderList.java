@@ -128,8 +128,8 @@ public class FtStoreOrderList extends BaseFragmentLB {
         lv.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
-                // load the next page once the last row is visible
-                if (lv.getLastVisiblePosition() == (lv.getCount() - 1)) {
+                // load the next page once scrolling stops with the last row visible
+                if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && lv.getLastVisiblePosition() == (lv.getCount() - 1)) {
                     if (isMoreData) {
                         getJsonData(false);
                     }
@@ -189,7 +189,9 @@ public class FtStoreOrderList extends BaseFragmentLB {
                 adapter = new MyAdapter(getActivity(), list);
                 lv.setAdapter(adapter);
             } else {
-                adapter.addMore(list);
+                if (list != null) {
+                    adapter.addMore(list);
+                }
                 adapter.notifyDataSetChanged();
             }
         }
