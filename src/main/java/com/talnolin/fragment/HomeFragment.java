@@ -268,7 +268,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
      */
     private void setHotNew(final List<HomeMode.CreativeworksBean> creativeworks) {
 
-        handler.postDelayed(new Runnable() {
+        handler.removeCallbacks(hotNewTask);
+        hotNewTask = new Runnable() {
 
             public void run() {
                 int index = count++ % creativeworks.size();
@@ -322,12 +323,15 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                     }
                 });
 
-                // Reschedules this same Runnable, so the loop continues for as long as the
-                // handler's thread runs.
+                // Reschedules this same Runnable, so the loop continues until it is removed
+                // from the handler.
                 handler.postDelayed(this, 5000);
             }
-        }, 0);
+        };
+        handler.postDelayed(hotNewTask, 0);
     }
+
+    private Runnable hotNewTask;
 
     private static final int MSG_WHAT = 0x1;
     /**
@@ -343,6 +347,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         }
     };
 
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 
     @Override
     public void onResume() {
@@ -425,7 +435,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
                 // Pull to refresh resets to page 1, so fillData rebuilds the page-1 sections and
                 // replaces the list adapter.
-                bannerList.clear();
+                bannerList = new ArrayList<>();
                 page = 1;
                 index(page);
                 getStoreCoupon();
@@ -590,7 +600,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         if (page == 1 && data.creativeworks != null && data.creativeworks.size() != 0) {
             notice1_layout.setVisibility(View.VISIBLE);
             setHotNew(data.creativeworks);
-        } else {
+        } else if (page == 1) {
             notice1_layout.setVisibility(View.GONE);
         }
 
@@ -598,16 +608,17 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         if (page == 1 && !TextUtils.isEmpty(data.announcement)) {
             notice_layout.setVisibility(View.VISIBLE);
             notice_tv.setText(data.announcement);
-        } else {
+        } else if (page == 1) {
             notice_layout.setVisibility(View.GONE);
         }
 
 
         inited = true;
 
-        // bannerList becomes the response's list object. Later refreshes clear that object.
+        // bannerList becomes the response's list object. Later refreshes replace the field with a new empty list.
         if (page == 1 && data.banners != null && data.banners.size() > 0) {
             bannerList = data.banners;
+            final List<Banner> shownBanners = bannerList;
             // Image URLs are kept in the same order as bannerList, so one click position indexes
             // both lists.
             final List<String> bannerlist = new ArrayList<>();
@@ -624,11 +635,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 public void onItemClick(int position) {
                     // modelnumber 1 opens the model list. Any other value opens scheme in a web
                     // view with sharing on.
-                    if (bannerList.get(position).modelnumber == 1) {
+                    if (shownBanners.get(position).modelnumber == 1) {
                         startActivity(PetModelsListActivity.class);
                     } else {
                         Intent intent = new Intent(getActivity(), WebViewActivity.class);
-                        intent.putExtra("url", bannerList.get(position).scheme);
+                        intent.putExtra("url", shownBanners.get(position).scheme);
                         intent.putExtra("img_url", bannerlist.get(position));
                         intent.putExtra("share", true);
                         startActivity(intent);
