@@ -188,14 +188,26 @@ public class MyPetFragment extends BaseFragment {
             }
         });
         setListener();
+        if (myTypeBeanList.isEmpty()) {
         for (int i = 0; i < typeName.length; i++) {
             if (i != 2 || i != 3) {
                 myTypeBeanList.add(new MyTypeBean(typeName[i], typeImg[i], 0));
             }
         }
+        }
         myTypeAdapter = new MyTypeAdapter(getActivity(), myTypeBeanList, R.layout.item_my_type);
         gridview.setAdapter(myTypeAdapter);
         return rootView;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (petFragment == this) {
+            petFragment = null;
+            handler.removeCallbacksAndMessages(null);
+            handler = null;
+        }
     }
 
     public void getPets() {
@@ -340,6 +352,7 @@ public class MyPetFragment extends BaseFragment {
                     }
                 } else {
                     if (TextUtils.isEmpty(data.getStringExtra("user_ic")) && TextUtils.isEmpty(data.getStringExtra("user_Name"))) {
+                        count = 1;
                         getBalance();
                     } else {
                         String pic = data.getStringExtra("user_ic");
@@ -412,6 +425,8 @@ public class MyPetFragment extends BaseFragment {
             pets = data.getPets();
             if (null != pets && !pets.isEmpty()) {
                 pet_list = new ArrayList<>(pets);
+            } else {
+                pet_list = new ArrayList<>();
             }
             user = data.getUser();
             setOrderNum(data.storeOrderSum, data.storeOrderIngSum, data.storeOrderIngDeliverSum, data.storeOrderIngShipmentsSum, data.storeOrderIngCommentSum);
