@@ -56,6 +56,7 @@ public class SeekHelpFt extends BaseFragment {
      * Static, and replaced on every initView, so it reaches only the latest instance.
      */
     public static Handler handler;
+    private Handler myHandler;
     Message message;
     View rootView;
 
@@ -130,6 +131,12 @@ public class SeekHelpFt extends BaseFragment {
         if (FloatService.colseHandler != null) {
             FloatService.colseHandler.sendEmptyMessage(1);
         }
+        if (myHandler != null) {
+            myHandler.removeCallbacksAndMessages(null);
+        }
+        if (handler == myHandler) {
+            handler = null;
+        }
 
     }
 
@@ -193,7 +200,7 @@ public class SeekHelpFt extends BaseFragment {
         initTabs();
         // Message 256 shows the doctor notice. WHAT starts the service through the application
         // context, so it does not need the fragment's activity.
-        handler = new Handler() {
+        handler = myHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
@@ -202,7 +209,7 @@ public class SeekHelpFt extends BaseFragment {
                             mActivity,
                             "温馨提示：宠物医生每天都有手术或门诊，无法立即为您回复帮助。但当天一定会有坐镇医生给出专业解答。点击带“医”字标识的头像可查看相关医生介绍 \n");
                 } else if (msg.what == WHAT) {
-                    message = msg;
+                    message = Message.obtain(msg);
                     Lg.e("---启动服务-----");
                     Intent intent = new Intent(App.getInstance(),
                             FloatService.class);
