@@ -348,7 +348,7 @@ public class StoreHomeFt extends BaseFragment {
     List<StoreBean.UsestoreTypesEntity> usestoreTypes = new ArrayList<>();
 
     private void setSort(List<StoreBean.UsestoreTypesEntity> usestoreTypes) {
-        if (usestoreTypes == null || usestoreTypes.size() == 0)
+        if (usestoreTypes == null || usestoreTypes.size() < 4)
             return;
 
         rootView.findViewById(R.id.sort_layout).setVisibility(View.VISIBLE);
@@ -428,7 +428,7 @@ public class StoreHomeFt extends BaseFragment {
         Collections.sort(petstoreCoupons, new Comparator<YouHuiBean.PetstoreCouponsBean>() { // 按满额从小到大排序
             @Override
             public int compare(YouHuiBean.PetstoreCouponsBean t, YouHuiBean.PetstoreCouponsBean t1) {
-                return (int) (t.fullMoney - t1.fullMoney);
+                return Double.compare(t.fullMoney, t1.fullMoney);
             }
         });
 
@@ -550,6 +550,7 @@ public class StoreHomeFt extends BaseFragment {
                     Intent intent = new Intent(getActivity(), SubjectListActivity.class);
                     intent.putExtra("title", storebanners.get(position).title);
                     intent.putExtra("id", storebanners.get(position).specialid);
+                    intent.putExtra("obj", obj);
                     startActivity(intent);
                 }
             }
@@ -605,9 +606,7 @@ public class StoreHomeFt extends BaseFragment {
                 SPUtils.put("shopping_cart_count", num);
             }
 
-            if (num != 0) {
-                amount_shopping_tv.setText(String.valueOf(num));
-            }
+            amount_shopping_tv.setText(String.valueOf(num));
 
             if (page == 1) {
                 setNotifi();
