@@ -49,6 +49,10 @@ public class VideoFt extends BaseFragment {
 
     //视频列表数据
     private boolean more;
+    /**
+     * True from the start of a request until its response reaches onGetData.
+     */
+    private boolean loading;
     CommonAdapter<VideoObj> adapter;
     /**
      * Current page: reset to 1 on refresh and pre-incremented when the bottom is reached.
@@ -153,7 +157,7 @@ public class VideoFt extends BaseFragment {
                             // At the bottom when the content height fits within viewport height
                             // plus scroll offset.
                             if (scrollView.getChildAt(0).getMeasuredHeight() <= v.getHeight() + v.getScrollY()) {
-                                if (more) {
+                                if (more && !loading) {
                                     Lg.e("----滑倒底部-------bottom");
                                     Lg.e("view.getMeasuredHeight() = " + scrollView.getMeasuredHeight() + ", v.getHeight() = " + v.getHeight() + ", v.getScrollY() = " + v.getScrollY() + ", view.getChildAt(0).getMeasuredHeight() = " + scrollView.getChildAt(0).getMeasuredHeight());
                                     //获取数据
@@ -174,12 +178,14 @@ public class VideoFt extends BaseFragment {
     public void load(int page) {
         // The dialog stays up until onGetData dismisses it.
         showDialog("数据加载中...");
+        loading = true;
         EasyAPI.getInstance().execute("http://203.0.113.10/app/videzone?page", this, page);
     }
 
     public void onGetData(final APIEvent event) {
         // Runs for every response, success or failure, so neither spinner is left showing.
         dismissDialog();
+        loading = false;
         swipeRefreshLayout.setRefreshing(false);
         Lg.e("---onGetData--视频数据----"+event.toString());
         APIData<VideoAllObj> data = event.getData();
