@@ -141,10 +141,10 @@ public class PetShowItemParser implements View.OnClickListener {
                 // The auto-link mask stays on a recycled TextView and applies to the next setText,
                 // so plain text would be linkified if it were left set.
                 holder.contentView.setAutoLinkMask(0); // 这个一定要设为0
+                holder.contentView.setText(data.content);
 
             }
             holder.contentView.setVisibility(View.VISIBLE);
-            holder.contentView.setText(data.content);
             holder.contentView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
@@ -267,7 +267,7 @@ public class PetShowItemParser implements View.OnClickListener {
         holder.pet_show_gv.setVisibility(View.GONE);
         holder.gif_iv.setVisibility(View.GONE);
         holder.videoLayout.setVisibility(View.VISIBLE);
-        // With an empty videoalbum, the thumbnail view keeps whatever image it already had.
+        // With an empty videoalbum, the thumbnail view falls back to the default image.
         if (!TextUtils.isEmpty(talk.videoalbum)) {
             Picasso.with(mActivity).load(talk.videoalbum)
                     .networkPolicy(NetworkPolicy.NO_CACHE, NetworkPolicy.NO_CACHE)
@@ -275,6 +275,9 @@ public class PetShowItemParser implements View.OnClickListener {
                     resize(ViewUtils.scaleViewSize(355), ViewUtils.scaleViewSize(355))
                     .error(R.drawable.default_load_img90)
                     .into(holder.videoAlbum);
+        } else {
+            Picasso.with(mActivity).cancelRequest(holder.videoAlbum);
+            holder.videoAlbum.setImageResource(R.drawable.default_load_img90);
         }
     }
 
