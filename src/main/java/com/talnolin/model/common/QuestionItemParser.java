@@ -111,6 +111,9 @@ public class QuestionItemParser implements View.OnClickListener {
                     .transform(new RoundedTransformation(100,0))
                     .placeholder(R.drawable.default_load_img90)
                     .into(holder.iconView);
+        } else {
+            Picasso.with(mActivity).cancelRequest(holder.iconView);
+            holder.iconView.setImageResource(R.drawable.default_load_img90);
         }
         // The delete view appears only on the current user's own questions.
         if(user != null && user.getUid()== Global.getUID()){
@@ -210,6 +213,9 @@ public class QuestionItemParser implements View.OnClickListener {
                     .resize(ViewUtils.scaleViewSize(355), ViewUtils.scaleViewSize(355))
                     .error(R.drawable.default_load_img90)
                     .into(holder.videoAlbum);
+        } else {
+            Picasso.with(mActivity).cancelRequest(holder.videoAlbum);
+            holder.videoAlbum.setImageResource(R.drawable.default_load_img90);
         }
     }
 
@@ -219,6 +225,7 @@ public class QuestionItemParser implements View.OnClickListener {
      */
     public void processOnlyPic(QuestionItemViewHolder holder, Talk talk) {
         holder.onlyPicView.setVisibility(View.VISIBLE);
+        holder.gif_iv.setVisibility(View.GONE);
         holder.pet_show_gv.setVisibility(View.GONE);
         holder.videoLayout.setVisibility(View.GONE);
         if (!TextUtils.isEmpty(talk.getPics().get(0))) {
