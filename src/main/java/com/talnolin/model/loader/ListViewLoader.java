@@ -1,5 +1,6 @@
 package com.talnolin.model.loader;
 
+import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AbsListView;
@@ -85,6 +86,9 @@ public class ListViewLoader extends RefreshViewLoader implements AbsListView.OnS
     }
 
     public void setListViewDivider(int height,int colorResId){
+        if (colorResId != 0) {
+            mListView.setDivider(new ColorDrawable(mListView.getResources().getColor(colorResId)));
+        }
         mListView.setDividerHeight(height);
     }
 
@@ -140,6 +144,7 @@ public class ListViewLoader extends RefreshViewLoader implements AbsListView.OnS
         if(!mViewModel.onEmptyData() && !mLoaded) {
             showEmptyView();
         }
+        onNexted();
     }
 
     @Override
@@ -154,6 +159,7 @@ public class ListViewLoader extends RefreshViewLoader implements AbsListView.OnS
                 showErrorView();
             }
         }
+        onNexted();
     }
 
     @Override
