@@ -32,15 +32,15 @@ public class MobileUtils {
 	 * 使用方法：MobileUtils.getInfo();
 	 */
 	public static String getInfo() {
-		// The values go only to the error log; the returned string is always empty.
+		// Only the model and brand go to the error log; the returned string is always empty.
 		TelephonyManager mTm = (TelephonyManager) App.getInstance().getSystemService(App.getInstance().TELEPHONY_SERVICE);
 		String imei = mTm.getDeviceId(); // 取出IMEI
 		String imsi = mTm.getSubscriberId(); // 取出IESI
 		String mtype = android.os.Build.MODEL; // 手机型号
 		String mtyb = android.os.Build.BRAND;// 手机品牌
 		String numer = mTm.getLine1Number(); // 手机号码,有的可得，有的不可得
-		Lg.e("手机IMEI号：" + imei + "手机IESI号：" + imsi + "手机型号：" + mtype
-				+ "手机品牌：" + mtyb +"手机号码"+numer);
+		Lg.e("手机型号：" + mtype
+				+ "手机品牌：" + mtyb);
 
 		return "";
 	}
