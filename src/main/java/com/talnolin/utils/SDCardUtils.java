@@ -100,10 +100,10 @@ public class SDCardUtils {
                     }
                     return;
                 }
-                // Children are deleted with isDelFile false, so nested folders are emptied but
-                // kept.
+                // Children are deleted with the same isDelFile, so nested folders are emptied but
+                // kept only when it is false.
                 for (File f : files) {
-                    delFile(f);
+                    delFile(f, isDelFile);
                 }
                 if (isDelFile) {
                     file.delete();
