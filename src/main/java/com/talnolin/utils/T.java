@@ -1,6 +1,7 @@
 package com.talnolin.utils;
 
 import android.app.Activity;
+import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
@@ -9,28 +10,24 @@ import com.talnolin.base.App;
 public class T {
 
     public static void show(final Object obj) {
-        new Thread(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                // A toast needs a Looper on the posting thread, so this worker thread prepares one
-                // first.
+                // A toast needs a Looper on the posting thread, so this runs on the main thread,
+                // which already has one.
                 if (obj instanceof String) {
-                    Looper.prepare();
                     // 1 and 0 are LENGTH_LONG and LENGTH_SHORT; text longer than 10 characters
                     // shows long.
                     Toast.makeText(App.getInstance(), (CharSequence) obj, ((String) obj).length() > 10 ? 1 : 0).show();
-                    Looper.loop();
                 } else {
 
                     // Anything that is not a String must be an Integer string resource id, or the
                     // cast throws.
-                    Looper.prepare();
                     Toast.makeText(App.getInstance(), (int) obj, App.getInstance().getString((int) obj).length() > 10 ? 1 : 0).show();
-                    Looper.loop();
 
                 }
             }
-        }).start();
+        });
     }
 
     public static void show(final Activity act, final Object obj) {
