@@ -115,6 +115,7 @@ public class WaterMarkUtils {
         Typeface font = Typeface.create("宋体", Typeface.NORMAL);
         TextPaint textPaint = new TextPaint();
         textPaint.setColor(color);
+        textPaint.setAlpha(alpha);
         textPaint.setTypeface(font);
         textPaint.setTextSize(size);
 
@@ -127,15 +128,15 @@ public class WaterMarkUtils {
                     Bitmap.Config.ARGB_8888);// 创建一个新的和SRC长度宽度一样的位图
             Canvas cv = new Canvas(bitmap);
             cv.drawBitmap(sourceBitmap, 0, 0, null);// 在0，0坐标开始画入src
-            // getWidth() returns the wrap width w given above, not the drawn width of the text.
-            int markWidth = layout.getWidth();
+            // measureText gives the drawn width of the text, not the wrap width w given above.
+            int markWidth = (int) Math.ceil(textPaint.measureText(text));
             int markHeight = layout.getHeight();
 
 
             final int[] pos = getMarkPos(w, h, markWidth, markHeight,
                     posType);// 获取水印的位置
 
-            cv.drawText(text, pos[0], pos[1], textPaint);
+            cv.drawText(text, pos[0], pos[1] - textPaint.ascent(), textPaint);
 
             cv.save(Canvas.ALL_SAVE_FLAG);// 保存
 
@@ -173,7 +174,7 @@ public class WaterMarkUtils {
             int markWidth = markBitmap.getWidth();
             int markHeight = markBitmap.getHeight();
 
-            paint.setAlpha(50);
+            paint.setAlpha(alpha);
 
             final int[] pos = getMarkPos(w, h, markWidth, markHeight,
                     posType);// 获取水印的位置
@@ -198,7 +199,7 @@ public class WaterMarkUtils {
         // the centre. An unknown posType, or failing the size check, leaves {0, 0}.
         int[] markPos = new int[2];
         int padding = 10;
-        if (sourceWidth > markHeight && sourceHeight > markHeight) {
+        if (sourceWidth > markWidth && sourceHeight > markHeight) {
             switch (posType) {
                 case POS_LEFT:
                     markPos[0] = padding;
