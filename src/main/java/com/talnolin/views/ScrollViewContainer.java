@@ -117,6 +117,9 @@ public class ScrollViewContainer extends ViewGroup {
                     settle(onBottomPage != turn ? h : 0);
                     return true;
                 }
+                if (offset != (onBottomPage ? getHeight() : 0)) {
+                    settle(onBottomPage ? getHeight() : 0);
+                }
                 break;
         }
         return super.dispatchTouchEvent(ev);
