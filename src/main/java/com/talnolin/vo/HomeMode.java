@@ -85,7 +85,7 @@ public class HomeMode implements Parcelable {
     /**
      * Element type of homeGoods.
      */
-    public static class HomeGoodsBean {
+    public static class HomeGoodsBean implements java.io.Serializable {
         @Override
         public String toString() {
             return "HomeGoodsBean{" +
@@ -188,7 +188,7 @@ public class HomeMode implements Parcelable {
     /**
      * 创作作品:type对应类型，1宠物知识，2爱相随，3爱相随-车友团
      */
-    public static class CreativeworksBean {
+    public static class CreativeworksBean implements java.io.Serializable {
         /**
          * id : 1
          * type : 1
