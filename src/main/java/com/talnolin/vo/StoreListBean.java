@@ -119,7 +119,7 @@ public class StoreListBean implements Serializable {
                     '}';
         }
 
-        public class ProductAttr {
+        public class ProductAttr implements Serializable {
 
             public int id;
             public String name;
