@@ -49,7 +49,7 @@ public class PhotoViewFragment extends Fragment {
 	public static final String SAVE_PATH = Environment.getExternalStorageDirectory() + "/mengchong/";
 
 	/**
-	 * Computed once, when the class loads, so every save in the same process reuses this name.
+	 * Computed once, when the class loads. Each save computes its own name when it runs.
 	 */
 	public static final String JPEG_File_NAME = GeneralUtils.DATE_FORMATTER_YMD_HMS.format(System.currentTimeMillis()) + ".jpg";
 	public static final String GIF_File_NAME = GeneralUtils.DATE_FORMATTER_YMD_HMS.format(System.currentTimeMillis()) + ".gif";
@@ -110,6 +110,8 @@ public class PhotoViewFragment extends Fragment {
 
 			@Override
 			public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+				progressBar.setVisibility(View.GONE);
+				T.show("图片加载失败");
 			}
 
 			@Override
@@ -125,26 +127,30 @@ public class PhotoViewFragment extends Fragment {
 							if (url.endsWith(".gif")) {
 								new MyASyncTask(imageUri).execute();
 							} else {
-								ImageUtils.saveOriginalImage2SD(loadedImage, SAVE_PATH, JPEG_File_NAME);
-								T.show("图片" + JPEG_File_NAME + " 已保存在" + SAVE_PATH);
+								String jpegName = GeneralUtils.DATE_FORMATTER_YMD_HMS.format(System.currentTimeMillis()) + ".jpg";
+								ImageUtils.saveOriginalImage2SD(loadedImage, SAVE_PATH, jpegName);
+								T.show("图片" + jpegName + " 已保存在" + SAVE_PATH);
 							}
 						} catch (IOException e) {
 							e.printStackTrace();
 							Lg.e("----保存图片异常-----" + e.getMessage());
 							T.show("保存失败");
 						} catch (Exception e) {
+							e.printStackTrace();
+							Lg.e("----保存图片异常-----" + e.getMessage());
+							T.show("保存失败");
 						}
 
 					}
 				});
 				// The progress bar is hidden only when the completed load is for this fragment's
 				// own url.
-				if (imageUri.equals(url)) {
+				if (url != null && url.equals(imageUri)) {
 					progressBar.setVisibility(View.GONE);
 				}
 				// The animated GIF is read from the disk cache file. If it cannot be decoded,
 				// PhotoView shows that file instead.
-				if (url.endsWith(".gif")) {
+				if (url != null && url.endsWith(".gif")) {
 					photoIm.setVisibility(View.GONE);
 					File f = ImageLoader.getInstance().getDiskCache().get(imageUri);
 					if (f != null && f.exists()) {
@@ -190,20 +196,32 @@ public class PhotoViewFragment extends Fragment {
 	public void getImage(String path, String saveName) throws Exception {
 		URL url = new URL(path);
 		HttpURLConnection con = (HttpURLConnection) url.openConnection();
-		con.setRequestMethod("GET");
-		con.setConnectTimeout(6 * 1000);
-		// Any status other than 200 writes nothing and throws nothing.
-		if (con.getResponseCode() == 200) {
-			InputStream inputStream = con.getInputStream();
-			byte[] b = getByte(inputStream);
-			File file = new File(saveName);
-			// The directory must exist before FileOutputStream opens a file inside it.
-			if (!new File(SAVE_PATH).exists()) {
-				new File(SAVE_PATH).mkdirs();
+		try {
+			con.setRequestMethod("GET");
+			con.setConnectTimeout(6 * 1000);
+			// Any status other than 200 writes nothing and throws nothing.
+			if (con.getResponseCode() == 200) {
+				InputStream inputStream = con.getInputStream();
+				byte[] b;
+				try {
+					b = getByte(inputStream);
+				} finally {
+					inputStream.close();
+				}
+				File file = new File(saveName);
+				// The directory must exist before FileOutputStream opens a file inside it.
+				if (!new File(SAVE_PATH).exists()) {
+					new File(SAVE_PATH).mkdirs();
+				}
+				FileOutputStream fileOutputStream = new FileOutputStream(file);
+				try {
+					fileOutputStream.write(b);
+				} finally {
+					fileOutputStream.close();
+				}
 			}
-			FileOutputStream fileOutputStream = new FileOutputStream(file);
-			fileOutputStream.write(b);
-			fileOutputStream.close();
+		} finally {
+			con.disconnect();
 		}
 	}
 
@@ -228,6 +246,8 @@ public class PhotoViewFragment extends Fragment {
 	public class MyASyncTask extends AsyncTask<Void, Void, Void> {
 
 		String imageUri;
+		String fileName = GeneralUtils.DATE_FORMATTER_YMD_HMS.format(System.currentTimeMillis()) + ".gif";
+		boolean saved;
 
 		public MyASyncTask(String imageUri) {
 			super();
@@ -244,8 +264,9 @@ public class PhotoViewFragment extends Fragment {
 		@Override
 		protected Void doInBackground(Void... params) {
 			try {
-				// Failures are only logged here, so onPostExecute still runs after an error.
-				getImage(imageUri, SAVE_PATH + GIF_File_NAME);
+				// Failures are logged here; onPostExecute reports them through saved.
+				getImage(imageUri, SAVE_PATH + fileName);
+				saved = new File(SAVE_PATH + fileName).exists();
 			} catch (Exception e) {
 				e.printStackTrace();
 				Lg.e("--保存gif图片--异常----" + e.getMessage());
@@ -257,8 +278,12 @@ public class PhotoViewFragment extends Fragment {
 		protected void onPostExecute(Void aVoid) {
 			super.onPostExecute(aVoid);
 			// Scanning makes the saved file visible to the gallery.
-			ImageUtils.scanPhoto(getActivity(), SAVE_PATH + GIF_File_NAME);
-			T.show("图片" + GIF_File_NAME + " 已保存在" + SAVE_PATH);
+			if (saved) {
+				ImageUtils.scanPhoto(getActivity(), SAVE_PATH + fileName);
+				T.show("图片" + fileName + " 已保存在" + SAVE_PATH);
+			} else {
+				T.show("保存失败");
+			}
 		}
 	}
 
