@@ -77,6 +77,19 @@ public class BookServiceTest extends BookingJobTestCase {
     }
 
     @Test
+    public void aTooEarlyTimePickedAfterAValidOneIsNotBooked() {
+        bookingUser("13800001405", "0");
+        BookingAct booking = bookingScreen(2);
+        row(booking.findViewById(R.id.booking_category_datalayout), R.id.category_text, "寄养托管").performClick();
+        pickTime(booking, 1, 10, 2);
+        pickTime(booking, 0, Calendar.getInstance().get(Calendar.HOUR_OF_DAY), 0);
+        expectToast("预约的时间要晚于当前一个小时");
+        booking.findViewById(R.id.booking_btn).performClick();
+        expectToast("请选择预约时间");
+        assertNull(started(booking));
+    }
+
+    @Test
     public void aServiceOfTheShopOpensItsPage() throws Exception {
         bookingUser("13800001404", "0");
         ShopDetailActivity shop = shop(shopList(bookingScreen(2), "美容洗澡"), "萌宠美容会所");

@@ -95,6 +95,19 @@ public class HomeFeedTest extends AppTestCase {
     }
 
     @Test
+    public void aBannerTappedWhileThePageRefreshesStillOpens() {
+        IndexActivity index = home("13800001104");
+        ListView feed = home.findViewById(R.id.home_lv);
+        Object firstPage = feed.getAdapter();
+        ((BGARefreshLayout) home.findViewById(R.id.bgaRefreshLayout)).beginRefreshing();
+        // the refreshed page has not come back yet
+        ViewGroup pager = (ViewGroup) ((ViewGroup) home.findViewById(R.id.bannerLayout)).getChildAt(0);
+        pager.getChildAt(0).performClick();
+        assertEquals(PetModelsListActivity.class.getName(), started(index).getComponent().getClassName());
+        waitFor(() -> feed.getAdapter() != firstPage);
+    }
+
+    @Test
     public void commentOnAFeedItemAndSeeItInTheShowsDetails() {
         IndexActivity index = home("13800001102");
         ListView feed = home.findViewById(R.id.home_lv);

@@ -5,6 +5,8 @@ import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 import com.melviren.R;
+import com.talnolin.activities.IndexActivity;
+import com.talnolin.fragment.HomeFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -116,6 +118,43 @@ public class CheckoutTest extends StoreTestCase {
         expectToast("您的余额不足,请更换支付方式");
         assertNull(started(again));
         assertEquals(1, orders(1).getAsJsonArray("myNewOrderVos").size());
+    }
+
+    @Test
+    public void aBalanceOfExactlyTheTotalPaysTheOrder() {
+        loggedInUser("13811500054");
+        Store.userByMobile("13811500054").storedvalue = new BigDecimal("29.9");
+        address("王五", "13811500054");
+        CommonlyUsedAddressListActivity addresses = open(CommonlyUsedAddressListActivity.class);
+        ListView rows = (ListView) addresses.findViewById(R.id.swipeMenuLv);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.check_rbtn).performClick();
+        call("app/petstore/addgoodstoshoppingcart", "goodsid", 4, "classifiedid", 0, "number", 1);
+        ShoppingCartActivtiy cart = cartWith(1);
+        cart.findViewById(R.id.check_all_rbtn).performClick();
+        cart.findViewById(R.id.to_settle_accounts_tv).performClick();
+        CompleteOrderActivity checkout = follow(cart);
+        waitFor(() -> text(checkout, R.id.balance_pay_rbtn).contains("29.9"));
+        checkout.findViewById(R.id.balance_pay_rbtn).performClick();
+        checkout.findViewById(R.id.commit_btn).performClick();
+        expectToast("订单提交成功并支付");
+        assertEquals(0, BigDecimal.ZERO.compareTo(Store.userByMobile("13811500054").storedvalue));
+        assertEquals(1, orders(5).getAsJsonArray("myNewOrderVos").size());
+    }
+
+    @Test
+    public void theLargestCouponTheGoodsReachIsTakenOffTheTotal() {
+        loggedInUser("13811500055");
+        open(IndexActivity.class);
+        waitFor(() -> HomeFragment.petstoreCoupons != null && HomeFragment.petstoreCoupons.size() == 2);
+        call("app/petstore/addgoodstoshoppingcart", "goodsid", 4, "classifiedid", 0, "number", 4);
+        ShoppingCartActivtiy cart = cartWith(1);
+        cart.findViewById(R.id.check_all_rbtn).performClick();
+        cart.findViewById(R.id.to_settle_accounts_tv).performClick();
+        CompleteOrderActivity checkout = follow(cart);
+        // 119.6 reaches 99 (10 off) but not 199 (30 off)
+        assertEquals("-10.0", text(checkout, R.id.youhui_prices_tv).substring(1));
+        assertEquals("109.6", text(checkout, R.id.total_prices_tv).substring(1));
     }
 
     @Test

@@ -1,18 +1,23 @@
 package com.talnolin.activities.home;
 
+import android.os.Looper;
 import android.widget.ListView;
 
 import com.melviren.R;
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import com.talnolin.vo.ExchangeRecordBean;
 
 import org.junit.Test;
 
+import java.time.Duration;
 import java.util.List;
 
 import localapi.PointsApi;
 import localapi.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 public class ExchangeRecordsTest extends StoreTestCase {
 
@@ -42,5 +47,30 @@ public class ExchangeRecordsTest extends StoreTestCase {
         ListView tracking = (ListView) details.findViewById(R.id.lvForSc);
         waitFor(() -> tracking.getAdapter() != null && tracking.getAdapter().getCount() == 2);
         assertEquals("快递公司: ems快递", text(details, R.id.express_company_tv));
+    }
+
+    @Test
+    public void pullingUpPastTheLastRecordLeavesNoFooterLoading() {
+        loggedInUser("13811600052");
+        Store.userByMobile("13811600052").credit = 500;
+        call("app/creditstore/saveaddress", "name", "林三", "phone", "13811600052", "city", "广东 深圳市 南山区", "address", "科技园1号");
+        call("app/creditstore/exchange", "goodsid", 1, "number", 1);
+
+        JiFenStoreActivity store = open(JiFenStoreActivity.class);
+        store.getRight_tv().performClick();
+        ExchangeRecordActivity records = follow(store);
+        ListView rows = (ListView) records.findViewById(R.id.lv_refresh);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
+        BGARefreshLayout layout = (BGARefreshLayout) records.findViewById(R.id.refreshLayout);
+        // the second page is empty: no more is asked for
+        layout.beginLoadingMore();
+        waitFor(() -> !records.isMoreData);
+        // the footer goes 300 ms after the answer
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertFalse(layout.isLoadingMore());
+        layout.beginLoadingMore();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertFalse(layout.isLoadingMore());
+        assertEquals(1, rows.getAdapter().getCount());
     }
 }

@@ -50,9 +50,9 @@ public class OriginalArticlesTest extends AppTestCase {
         list.performItemClick(list.getChildAt(2), 2, 2);
         WebViewActivity page = follow(screen);
         String url = shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl();
-        assertEquals(LocalApiServer.start() + "app/creativework/detail\n?id=2", url);
-        // A browser drops the line break from the address; the page is the article's, and counts the read.
-        try (InputStream in = new URL(url.replace("\n", "")).openStream()) {
+        assertEquals(LocalApiServer.start() + "app/creativework/detail?id=2", url);
+        // The page is the article's, and counts the read.
+        try (InputStream in = new URL(url).openStream()) {
             String html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
             assertTrue(html.contains("<h1>幼犬疫苗怎么打?一张表看懂</h1>"));
             assertTrue(html.contains("阅读 " + (reads + 1)));
