@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.melviren.R;
 import com.talnolin.vo.ShoppingCartBean;
@@ -12,6 +13,7 @@ import com.talnolin.vo.ShoppingCartBean;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ShoppingCartTest extends StoreTestCase {
@@ -78,6 +80,39 @@ public class ShoppingCartTest extends StoreTestCase {
         popup.findViewById(R.id.pop_add_to_shopping_cart_btn).performClick();
         expectToast("库存不足,请重新选择");
         assertEquals(0, cartSize());
+    }
+
+    @Test
+    public void aClearedCartHasNothingToSettle() {
+        loggedInUser("13811500034");
+        call("app/petstore/addgoodstoshoppingcart", "goodsid", 2, "classifiedid", 0, "number", 1);
+        call("app/petstore/addgoodstoshoppingcart", "goodsid", 4, "classifiedid", 0, "number", 1);
+        ShoppingCartActivtiy cart = open(ShoppingCartActivtiy.class);
+        ListView rows = (ListView) cart.findViewById(R.id.lv_refresh);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
+        cart.findViewById(R.id.check_all_rbtn).performClick();
+        assertEquals("去结算( 2 )", text(cart, R.id.to_settle_accounts_tv));
+
+        cart.getRight_tv().performClick();   // 清空购物车
+        confirmDialog();
+        expectToast("清空购物车成功");
+        assertEquals(0, cartSize());
+        cart.findViewById(R.id.to_settle_accounts_tv).performClick();
+        expectToast("您还没有选择要结算的商品");
+        assertNull(started(cart));
+    }
+
+    @Test
+    public void theDefaultAttributeCountsUpToItsOwnStock() {
+        loggedInUser("13811500035");
+        StoreDetailsActivtiy catFood = goods(3, "成猫粮 2kg");   // 13 in stock, 三文鱼味 8 of them
+        View popup = attributePopup(catFood);
+        assertEquals("库存8件", ((TextView) popup.findViewById(R.id.repertory_tv)).getText().toString());
+        for (int i = 0; i < 8; i++) {
+            popup.findViewById(R.id.plus_iv).performClick();
+        }
+        expectToast("超出库存数量");
+        assertEquals("8", ((TextView) popup.findViewById(R.id.count_et)).getText().toString());
     }
 
     @Test

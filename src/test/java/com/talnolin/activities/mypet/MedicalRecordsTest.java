@@ -127,6 +127,28 @@ public class MedicalRecordsTest extends PetJobTestCase {
     }
 
     @Test
+    public void deletingThePetsLastRecordEmptiesTheList() {
+        User user = loggedInUser("13820000005");
+        String dog = PetApi.addPet(user.getUid(), "小黑", 0);
+        RecordApi.addRecord(user.getUid(), dog, "呕吐", "2024-03-01", "2024-03-02");
+        MedicalRecordManagementActivity home = open(MedicalRecordManagementActivity.class);
+        ListView pets = home.findViewById(R.id.lv_public);
+        waitFor(() -> pets.getAdapter() != null && pets.getAdapter().getCount() == 1);
+        pets.performItemClick(null, 0, 0);
+        MedicalRecordManagementDetailsActivity details = next(home);
+        ListView rows = details.findViewById(R.id.swipeMenuLv);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
+
+        LinearLayout menu = (LinearLayout) ((ViewGroup) rows.getAdapter().getView(0, null, rows)).getChildAt(1);
+        menu.getChildAt(0).performClick();
+        waitFor(details::isFinishing);
+        expectToast("删除成功");
+        answer(home, details);
+        waitFor(() -> home.findViewById(R.id.wu_bing_li_ll).getVisibility() == View.VISIBLE);
+        assertEquals(0, pets.getAdapter().getCount());   // no row left to tap
+    }
+
+    @Test
     public void aVisitBeforeTheOnsetIsRefused() {
         User user = loggedInUser("13820000004");
         String dog = PetApi.addPet(user.getUid(), "小黑", 0);
