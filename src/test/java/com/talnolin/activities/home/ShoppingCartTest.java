@@ -72,6 +72,27 @@ public class ShoppingCartTest extends StoreTestCase {
     }
 
     @Test
+    public void aCountTheServerRefusesLeavesTheRowAndTheTotal() {
+        loggedInUser("13811500935");
+        StoreDetailsActivtiy puppyFood = goods(2, "幼犬粮 1.5kg");
+        puppyFood.findViewById(R.id.add_to_shopping_cart_btn).performClick();
+        expectToast("添加购物车成功");
+        puppyFood.findViewById(R.id.rightLayout).performClick();
+        ShoppingCartActivtiy cart = follow(puppyFood);
+        ListView rows = (ListView) cart.findViewById(R.id.lv_refresh);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
+        View row = rows.getAdapter().getView(0, null, rows);
+        row.findViewById(R.id.checked_rbtn).performClick();
+        assertEquals(cart.getString(R.string.rmb) + "69.0", text(cart, R.id.total_price_tv));
+
+        call("app/petstore/addgoodstoshoppingcart", "goodsid", 2, "number", 2);   // the rest of the stock, from another phone
+        row.findViewById(R.id.plus_iv).performClick();
+        expectToast("修改失败");
+        assertEquals(1, ((ShoppingCartBean.StoreShoppingCartDetailVosEntity) rows.getAdapter().getItem(0)).number);
+        assertEquals(cart.getString(R.string.rmb) + "69.0", text(cart, R.id.total_price_tv));
+    }
+
+    @Test
     public void anAttributeOutOfStockIsNotAdded() {
         loggedInUser("13811500032");
         StoreDetailsActivtiy dogFood = goods(1, "成犬粮 2kg");

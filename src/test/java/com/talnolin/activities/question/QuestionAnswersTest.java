@@ -129,6 +129,17 @@ public class QuestionAnswersTest extends QuestionJobTestCase {
     }
 
     @Test
+    public void anAnswerThatIsOnlyAMentionIsShown() {
+        asked("13813000933", "详情-狗狗挑食");
+        loggedInUser("13813000934");
+        HelpDetailActivity details = details("详情-狗狗挑食");
+        details.findViewById(R.id.question_detail_ianswer).performClick();
+        send(details, "@用户0933");
+        expectToast("发布成功");
+        waitFor(() -> answers(details).contains("@用户0933"));
+    }
+
+    @Test
     public void anEmptyAnswerSendsNothing() {
         asked("13813000024", "详情-狗狗掉毛");
         loggedInUser("13813000025");
