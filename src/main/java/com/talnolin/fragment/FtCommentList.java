@@ -125,6 +125,8 @@ public class FtCommentList extends BaseFragmentLB {
                 adapter.addMore(results);
                 adapter.notifyDataSetChanged();
             }
+        } else if (!isRefresh) {
+            page--;
         }
     }
 }

@@ -194,6 +194,8 @@ public class FtStoreOrderList extends BaseFragmentLB {
                 }
                 adapter.notifyDataSetChanged();
             }
+        } else if (!isRefresh) {
+            page--;
         }
     }
 

@@ -205,6 +205,7 @@ public class ExpertsSayTypeActivity extends BaseActivityLB {
             }
         } else {
             bgaRefreshLayout.endRefreshing();//刷新状态消失
+            if (!isRefresh) page--;
             showErrorView();
         }
     }

@@ -177,7 +177,10 @@ public class ExpertsSearchActivity extends BaseActivityLB {
             adapter.addData(expertssayVos, isRefresh);
         } else {
             if (isRefresh) bgaRefreshLayout.endRefreshing();
-            else bgaRefreshLayout.endLoadingMore();
+            else {
+                bgaRefreshLayout.endLoadingMore();
+                page--;
+            }
             showErrorView();
         }
     }

@@ -313,6 +313,7 @@ public class PetModelsListActivity extends BaseActivityLB {
             bgaRefreshLayout.endRefreshing();
         } else {
             bgaRefreshLayout.endLoadingMore();
+            page--;
         }
     }
 

@@ -170,9 +170,9 @@ public class SubjectListActivity extends BaseActivityLB {
 			.build();
 
 	/**
-	 * Only code 0 updates the list; other codes just end a refresh. A refresh builds a new adapter
-	 * over the returned list, and load-more appends to the existing one. A null or empty page
-	 * stops further load-more.
+	 * Only code 0 updates the list; other codes end a refresh, and a failed load-more takes the page
+	 * back. A refresh builds a new adapter over the returned list, and load-more appends to the
+	 * existing one. A null or empty page stops further load-more.
 	 */
 	public void onResult(APIEvent event) {
 		APIData<StoreListBean> data = event.getData();
@@ -214,6 +214,8 @@ public class SubjectListActivity extends BaseActivityLB {
 			}
 		} else if (isRefresh) {
 			bgaRefreshLayout.endRefreshing();
+		} else {
+			page--;
 		}
 	}
 	
