@@ -174,6 +174,7 @@ public class FtMallOrder extends BaseFragmentLB implements BGARefreshLayout.BGAR
             results = data.data.myNewOrderVos;
             if (results == null || results.size() == 0) {
                 isMoreData = false;
+                results = new ArrayList<>();
             } else {
                 isMoreData = true;
             }
