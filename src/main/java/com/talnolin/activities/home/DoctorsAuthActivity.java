@@ -3,6 +3,7 @@ package com.talnolin.activities.home;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -364,6 +365,18 @@ public class DoctorsAuthActivity extends BaseActivityLB {
     String cameraPath;
     Uri imageUri;
     File picFile;
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("imageUri", imageUri);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        imageUri = savedInstanceState.getParcelable("imageUri");
+    }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
