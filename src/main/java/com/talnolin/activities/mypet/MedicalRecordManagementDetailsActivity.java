@@ -66,6 +66,8 @@ public class MedicalRecordManagementDetailsActivity extends BaseActivityLB {
     StringBuilder recordId = new StringBuilder();
     private SwipeMenuListView lv_public;
     boolean isRefresh;
+    boolean isLoading;
+    boolean noMore;
 
 
     @Bind(R.id.desc_tv)
@@ -158,7 +160,7 @@ public class MedicalRecordManagementDetailsActivity extends BaseActivityLB {
                     case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
                         Lg.v("已经停止：SCROLL_STATE_IDLE");
                         //滚动到底部
-                        if (view.getLastVisiblePosition() == (view.getCount() - 1)) {
+                        if (!isLoading && !noMore && view.getLastVisiblePosition() == (view.getCount() - 1)) {
                             page++;
                             getJSONByRequest(false);
                         }
@@ -212,6 +214,7 @@ public class MedicalRecordManagementDetailsActivity extends BaseActivityLB {
         // one.
         this.isRefresh = isRefresh;
         showDialog("加载中");
+        isLoading = true;
         PetController.getMedicalRecordDetails(Global.getAccessToken(), pet.getPid(), page, MedicalRecordManagementDetailsActivity.this);
     }
 
@@ -253,10 +256,12 @@ public class MedicalRecordManagementDetailsActivity extends BaseActivityLB {
     public void onGetData(APIEvent event) {
         refreshLayout.setRefreshing(false);
         dismissDialog();
+        isLoading = false;
         final APIData<Pet> data = event.getData();
         if (data.getCode() == 0) {
             Lg.e("--data--" + data.toString());
             recordList = data.getData().medicalrecords;
+            noMore = recordList.size() == 0;
             for (MedicalRecordObj r : recordList) {
                 Lg.e("---MedicalRecordObj-" + r.toString());
             }
