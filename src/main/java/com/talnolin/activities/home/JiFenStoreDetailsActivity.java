@@ -135,9 +135,9 @@ public class JiFenStoreDetailsActivity extends BaseActivityLB {
     }
 
     private void setData(JiFenStoreDetailsBean.CreditGoodsVoBean bean) {
-        // The banner is filled only when insideimgs holds a ";". A value with no separator leaves
-        // the banner empty.
-        if (bean.insideimgs.contains(";")) {
+        // The banner is filled from the ";"-separated insideimgs. A value with no separator gives
+        // one image.
+        if (!bean.insideimgs.isEmpty()) {
             String[] split = bean.insideimgs.split(";");
             bannerlist.clear();
             for (int i = 0; i < split.length; i++) {
