@@ -442,7 +442,7 @@ public class BookingPayActivity extends HeadActivity {
             @Override
             public void run() {
                 try {
-                    Thread.sleep(3);
+                    Thread.sleep(3000);
                     BookingController.getOrderStatus(Global.getAccessToken(), orderId, BookingPayActivity.this);
                 } catch (Throwable ex) {
                     ex.printStackTrace();
