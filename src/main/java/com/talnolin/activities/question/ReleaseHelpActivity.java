@@ -447,7 +447,7 @@ public class ReleaseHelpActivity extends HeadActivity implements View.OnClickLis
         Lg.e("----LocalImageHelper.LocalFile-----" + file.toString());
         Lg.e("----file.getThumbnailUri()-----" + uri);
         if (TextUtils.isEmpty(uri)) {
-            uri = file.getOriginalUri();
+            uri = "file://" + file.getPath();
             Lg.e("----file.getOriginalUri()-----" + uri);
         }
         Picasso.with(this).load(uri).resize(ViewUtils.scaleViewSize(208), ViewUtils.scaleViewSize(208)).into(img);
