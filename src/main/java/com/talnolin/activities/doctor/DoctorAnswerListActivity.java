@@ -102,7 +102,7 @@ public class DoctorAnswerListActivity extends HeadActivity {
 				// An empty page leaves page unchanged, so the next load asks for the same page
 				// again.
 				page++;
-			} else {
+			} else if (mAdapter.getCount() == 0) {
 				mLoader.showEmptyView();
 			}
 		}
