@@ -238,6 +238,35 @@ public class PostPetShowTest extends PetShowTestCase {
     }
 
     @Test
+    public void aVideoSentBeforeItHasAThumbnailIsPosted() throws IOException {
+        loggedInUser("13811200504");
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+        ShadowCamcorderProfile.addProfile(0, CamcorderProfile.QUALITY_480P,
+                ShadowCamcorderProfile.createProfile(30, CamcorderProfile.QUALITY_480P, 2, 2, 30, 2000000, 2, 720, 480, 3, 96000, 2));
+        IndexActivity index = petShowTab();
+        ReleasePetShowActivity editor = openEditor(index);
+
+        editor.videoLayout.performClick();
+        RecorderActivity recorder = follow(editor);
+        SurfaceView surface = (SurfaceView) recorder.findViewById(R.id.recorder_surfaceview);
+        for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(surface.getHolder());
+        }
+        recorder.findViewById(R.id.recorder_btn).performClick();
+        recorder.findViewById(R.id.recorder_btn).performClick();
+        String path = shadowOf(recorder).getResultIntent().getStringExtra("path");
+        // No frame could be read from it, so no thumbnail is written.
+        byte[] recorded = "mp4 bytes as recorded".getBytes("UTF-8");
+        Files.write(new File(path).toPath(), recorded);
+        returnTo(editor, recorder);
+
+        PetShowApi.Show posted = send(index, editor);
+        assertArrayEquals(recorded, served(posted.video));
+    }
+
+    @Test
     public void nothingEnteredIsNotSent() {
         loggedInUser("13811200503");
         int shows = PetShowApi.shows().size();

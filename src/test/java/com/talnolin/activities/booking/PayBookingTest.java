@@ -4,6 +4,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 
+import com.google.gson.JsonObject;
 import com.melviren.R;
 import com.talnolin.activities.mypet.OrderDetailActivity;
 
@@ -17,6 +18,7 @@ import java.util.Map;
 
 import localapi.Account;
 import localapi.BookingApi;
+import localapi.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -68,6 +70,26 @@ public class PayBookingTest extends BookingJobTestCase {
         expectToast("您的余额不足,请更换支付方式");
         assertEquals(1, BookingApi.bookingsOf(me.uid).size());
         assertEquals(0, new BigDecimal("20").compareTo(me.storedvalue));
+    }
+
+    @Test
+    public void weChatIsAskedForAPriceWithCentsInWholeFen() {
+        JsonObject wash = Store.seedArray("bookingShops").get(0).getAsJsonObject()
+                .getAsJsonArray("sgoods").get(0).getAsJsonObject();
+        wash.addProperty("gprice", 19.9);
+        try {
+            Account me = bookingUser("13800001414", "0");
+            BookingPayActivity pay = payScreen(1);
+            installWeChat();
+            pay.findViewById(R.id.wechar_box).performClick();
+            pay.findViewById(R.id.commit_btn).performClick();
+            waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
+            follow(pay);
+            expectToast("提交订单成功,正在跳转支付", "支付失败");
+            assertEquals(Arrays.asList(1), new ArrayList<>(BookingApi.bookingsOf(me.uid).values()));
+        } finally {
+            wash.addProperty("gprice", 35);
+        }
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.talnolin.activities.home;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
@@ -11,12 +13,14 @@ import com.talnolin.fragment.HomeFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
 
 import localapi.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -155,6 +159,32 @@ public class CheckoutTest extends StoreTestCase {
         // 119.6 reaches 99 (10 off) but not 199 (30 off)
         assertEquals("-10.0", text(checkout, R.id.youhui_prices_tv).substring(1));
         assertEquals("109.6", text(checkout, R.id.total_prices_tv).substring(1));
+    }
+
+    @Test
+    public void aSaleItemsCountIsTypedUpToItsLimit() {
+        loggedInUser("13811500056");
+        Intent intent = new Intent(app, StoreDetailsActivtiy.class);
+        intent.putExtra("id", 5);
+        StoreDetailsActivtiy details = open(StoreDetailsActivtiy.class, intent);
+        waitFor(() -> "冻干鸡胸肉".equals(text(details, R.id.good_title_tv)));
+        CompleteOrderActivity checkout = buyNow(details);
+        checkout.findViewById(R.id.count_tv).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.count_et)).setText("2");
+        dialog.findViewById(R.id.ok_btn).performClick();
+        assertFalse(dialog.isShowing());
+        assertEquals("2", text(checkout, R.id.count_tv));
+        assertEquals("78.0", text(checkout, R.id.product_prices_tv).substring(1));
+
+        checkout.findViewById(R.id.count_tv).performClick();
+        Dialog again = ShadowDialog.getLatestDialog();
+        ((EditText) again.findViewById(R.id.count_et)).setText("3");
+        again.findViewById(R.id.ok_btn).performClick();
+        expectToast("铲屎官大人该商品最多能买2个\n别太贪心哦\n");
+        assertTrue(again.isShowing());
+        assertEquals("2", text(checkout, R.id.count_tv));
+        assertEquals("78.0", text(checkout, R.id.product_prices_tv).substring(1));
     }
 
     @Test
