@@ -282,11 +282,12 @@ public class PetShowItemParser implements View.OnClickListener {
     }
 
     /**
-     * Shows only the first picture, and only when images contains ";". gif_iv visibility is
-     * decided later by displayImage's completion callback.
+     * Shows only the first picture, and only when images contains ";". gif_iv is hidden here and
+     * shown again by displayImage's completion callback for a GIF.
      */
     public void processOnlyPic(PetShowItemViewHolder holder, PetShowObj talk) {
         holder.onlyPicView.setVisibility(View.VISIBLE);
+        holder.gif_iv.setVisibility(View.GONE);
         holder.videoLayout.setVisibility(View.GONE);
         holder.pet_show_gv.setVisibility(View.GONE);
         ArrayList<String> pics;
