@@ -1,6 +1,6 @@
 package com.talnolin.vo;
 
-public class Banner {
+public class Banner implements java.io.Serializable {
 
   /*  scheme传值规：
     1、当isexternal为1时，传值为h5外链地址；
