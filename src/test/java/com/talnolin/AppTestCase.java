@@ -122,9 +122,9 @@ public abstract class AppTestCase {
     }
 
     /**
-     * The app's T.show puts each toast up from a thread of its own, so the toasts of one action
-     * may come in either order; this waits until each text was shown, then forgets the toasts
-     * shown so far.
+     * The app's T.show posts each toast to the main thread, and T.show with an activity may put
+     * one up at once, so the toasts of one action may come in either order; this waits until each
+     * text was shown, then forgets the toasts shown so far.
      */
     protected static void expectToast(String... texts) {
         for (String text : texts) {

@@ -1,6 +1,7 @@
 package com.talnolin.activities.PetShow;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -10,6 +11,8 @@ import com.talnolin.activities.IndexActivity;
 import com.torranex.ui.PhotoViewActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import localapi.PetShowApi;
 import localapi.Store;
@@ -45,5 +48,28 @@ public class OpenPetShowTest extends PetShowTestCase {
         assertEquals(PhotoViewActivity.class.getName(), photo.getComponent().getClassName());
         assertEquals(show.pictures, photo.getStringArrayListExtra(PhotoViewActivity.URL_LIST));
         assertEquals(1, photo.getIntExtra(PhotoViewActivity.INDEX, -1));
+    }
+
+    @Test
+    public void aPictureOpenedFromAShowStaysUpWhenThePhoneTurns() {
+        loggedInUser("13811200102");
+        PetShowApi.Show show = null;
+        for (PetShowApi.Show s : PetShowApi.shows()) {
+            if (s.pictures.size() > 1) {
+                show = s;
+                break;
+            }
+        }
+        PetShowDetailsActivity details = openShow(petShowTab(), show.id);
+        GridView pictures = (GridView) details.findViewById(R.id.gridview);
+        settle();
+        pictures.getChildAt(1).findViewById(R.id.item_iv).performClick();
+        ActivityController<PhotoViewActivity> photo = Robolectric.buildActivity(PhotoViewActivity.class, started(details)).setup();
+        settle();
+
+        // The system rebuilds the picture pages after a turn.
+        photo.recreate();
+        settle();
+        assertEquals(show.pictures.size(), ((ViewPager) photo.get().findViewById(R.id.photo_viewpager)).getAdapter().getCount());
     }
 }

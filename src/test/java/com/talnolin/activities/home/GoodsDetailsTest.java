@@ -2,7 +2,10 @@ package com.talnolin.activities.home;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -13,6 +16,7 @@ import com.melviren.R;
 import com.talnolin.activities.common.WebViewActivity;
 import com.talnolin.fragment.FtCommentList;
 import com.talnolin.hardcore.URLS;
+import com.talnolin.views.ScrollViewContainer;
 import com.talnolin.vo.CommentBean;
 
 import org.junit.Test;
@@ -20,6 +24,7 @@ import org.junit.Test;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -96,5 +101,30 @@ public class GoodsDetailsTest extends StoreTestCase {
         }
         assertEquals("5", ((TextView) popup.findViewById(R.id.count_et)).getText().toString());
         expectToast("超出库存数量");
+    }
+
+    private static void touch(View view, int action, int y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 10, y, 0));
+    }
+
+    @Test
+    public void aTapWhileThePictureTextPageSlidesInLeavesItShown() {
+        loggedInUser("13811500023");
+        StoreDetailsActivtiy details = firstGoods("狗粮", 1, 2, "成犬粮 2kg");
+        ScrollViewContainer pages = (ScrollViewContainer) details.findViewById(R.id.scrollViewContainer);
+        details.findViewById(R.id.scrollView_details).scrollTo(0, 100000);
+        int h = pages.getHeight();
+        assertTrue(h > 0);
+        // Pulled up past a quarter at the end of the goods page, the picture-and-text page slides in.
+        touch(pages, MotionEvent.ACTION_DOWN, h - 10);
+        touch(pages, MotionEvent.ACTION_MOVE, h - 20);
+        touch(pages, MotionEvent.ACTION_MOVE, h / 2);
+        touch(pages, MotionEvent.ACTION_UP, h / 2);
+        // A tap while it slides.
+        touch(pages, MotionEvent.ACTION_DOWN, h / 2);
+        touch(pages, MotionEvent.ACTION_UP, h / 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, pages.getChildAt(1).getTop());
     }
 }
