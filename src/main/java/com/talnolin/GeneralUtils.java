@@ -101,11 +101,9 @@ public class GeneralUtils {
     public static boolean checkPattern(String value, String pattern) {
         // matches() requires the whole value to fit the pattern, not just a substring. The pattern
         // is compiled on every call, and a null value throws NullPointerException.
-        boolean rel = false;
         Pattern p = Pattern.compile(pattern);    //设置正则表达式
         Matcher m = p.matcher(value);       //设置与定义的正则表达式相匹配的字符
-        rel = m.matches();
-        return rel;
+        return m.matches();
     }
 
     /**
@@ -115,13 +113,11 @@ public class GeneralUtils {
      * @return
      */
     public static boolean checkPhone(String phone) {
-        boolean rel = false;
         // Whole-string match of 11 digits. 13 may be followed by any digit, 15 by any digit except
         // 4, and 18 by 0 or 5-9. "13812345678" passes, while "15412345678" and "17012345678" fail.
         Pattern p = Pattern.compile("^((13[0-9])|(15[^4,\\D])|(18[0,5-9]))\\d{8}$");    //设置正则表达式
         Matcher m = p.matcher(phone);       //设置与定义的正则表达式相匹配的字符
-        rel = m.matches();
-        return rel;
+        return m.matches();
     }
 
     public static SimpleDateFormat CHECKOUT_PREFIX_FORMATTER = new SimpleDateFormat("MM-dd");
@@ -245,11 +241,8 @@ public class GeneralUtils {
     //今天	"今天 16:30"
     //其他	"2015-01-07 20:15"
     public static String getDate(long time) {
-        //如果是今天
-        String time_s = "";
         // Today gives "今天 16:30"; other days give "2015-01-07 20:15".
-        time_s = DateUtils.isToday(time) ? "今天 " + TIME_FORMATTER.format(new Date(time)) : DATE_FORMATTER.format(new Date(time));
-        return time_s;
+        return DateUtils.isToday(time) ? "今天 " + TIME_FORMATTER.format(new Date(time)) : DATE_FORMATTER.format(new Date(time));
     }
 
     /**
@@ -912,9 +905,9 @@ public class GeneralUtils {
         SendMultiMessageToWeiboRequest request = new SendMultiMessageToWeiboRequest();
         request.transaction = String.valueOf(System.currentTimeMillis());
         request.multiMessage = weiboMessage;
-        AuthInfo v3 = new AuthInfo(activity, "YOUR_WEIBO_APP_KEY", "http://203.0.113.1:8081/",
+        AuthInfo authInfo = new AuthInfo(activity, "YOUR_WEIBO_APP_KEY", "http://203.0.113.1:8081/",
                 "email,direct_messages_read,direct_messages_write,friendships_groups_read,friendships_groups_write,statuses_to_me_read,follow_app_official_microblog,invitation_write");
-        mWeiboShareAPI.sendRequest(activity, request, v3, "", new WeiboAuthListener() {
+        mWeiboShareAPI.sendRequest(activity, request, authInfo, "", new WeiboAuthListener() {
             @Override
             public void onWeiboException(WeiboException arg0) {
 

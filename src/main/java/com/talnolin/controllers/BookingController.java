@@ -50,7 +50,7 @@ public class BookingController {
 	 * @param remmark 备注
 	 */
 	public static void pay( String token, String gid, String tel, String name, String amount, int paytype,
-			int sid, long servicetime, String remmark, String categoryName, String pid,Object tag, String yc) {
+			int sid, long servicetime, String remmark, String categoryName, String pid,Object tag, String client) {
 		
 		String signature = SecurityUtils.getMd5(name + "_" + amount + "_" + paytype);//签名
 
@@ -59,7 +59,7 @@ public class BookingController {
 					"http://203.0.113.10/pay/order?token,gid,tel,name,amount,paytype,signature,sid,servicetime,@remark,categoryname,pid,client",
 					tag,
 					token, gid, tel, name, amount, paytype, signature, sid, 
-					servicetime, remmark, categoryName, pid, yc);
+					servicetime, remmark, categoryName, pid, client);
 		}else{
 			EasyAPI.getInstance().execute(
 					"http://203.0.113.10/pay/order?token,gid,tel,name,amount,paytype,signature,sid,servicetime,@remark,categoryname,pid",

@@ -99,15 +99,15 @@ public class SeekHelpFt extends BaseFragment {
     }
 
     /**
-     * onPause, onStop and onDestroy each send message 1 to FloatService.colseHandler when that
+     * onPause, onStop and onDestroy each send message 1 to FloatService.closeHandler when that
      * handler exists.
      */
     @Override
     public void onPause() {
         super.onPause();
         Lg.e("-----onPause()-----");
-        if (FloatService.colseHandler != null) {
-            FloatService.colseHandler.sendEmptyMessage(1);
+        if (FloatService.closeHandler != null) {
+            FloatService.closeHandler.sendEmptyMessage(1);
         }
 
 
@@ -116,8 +116,8 @@ public class SeekHelpFt extends BaseFragment {
     @Override
     public void onStop() {
         super.onStop();
-        if (FloatService.colseHandler != null) {
-            FloatService.colseHandler.sendEmptyMessage(1);
+        if (FloatService.closeHandler != null) {
+            FloatService.closeHandler.sendEmptyMessage(1);
         }
 
     }
@@ -128,8 +128,8 @@ public class SeekHelpFt extends BaseFragment {
         // Views are unbound only here. The root view survives repeated onCreateView calls, so the
         // fields stay bound until then.
         ButterKnife.unbind(this);
-        if (FloatService.colseHandler != null) {
-            FloatService.colseHandler.sendEmptyMessage(1);
+        if (FloatService.closeHandler != null) {
+            FloatService.closeHandler.sendEmptyMessage(1);
         }
         if (myHandler != null) {
             myHandler.removeCallbacksAndMessages(null);

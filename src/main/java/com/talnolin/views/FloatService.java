@@ -17,7 +17,7 @@ import cn.finalteam.floatviewfinal.widget.FloatView;
 
 /**
  * Floating button over the help tab. SeekHelpFt starts this service while the tab shows and sends
- * message 1 to colseHandler when it leaves; the button then goes and the service stops. A tap on
+ * message 1 to closeHandler when it leaves; the button then goes and the service stops. A tap on
  * the button asks SeekHelpFt (message 256) for the notice about the doctors, unless that notice
  * is still open.
  */
@@ -40,7 +40,7 @@ public class FloatService extends Service {
     /**
      * Set while the service runs, null otherwise.
      */
-    public static Handler colseHandler;
+    public static Handler closeHandler;
 
     private FloatViewService mFloatViewService;
 
@@ -69,7 +69,7 @@ public class FloatService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        colseHandler = new Handler() {
+        closeHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 if (msg.what == MSG_CLOSE) {
@@ -93,7 +93,7 @@ public class FloatService extends Service {
 
     @Override
     public void onDestroy() {
-        colseHandler = null;
+        closeHandler = null;
         if (mFloatViewService != null) {
             mFloatViewService.hideFloat();
         }

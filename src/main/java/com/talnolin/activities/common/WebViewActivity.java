@@ -125,9 +125,9 @@ public class WebViewActivity extends HeadActivity {
         try {
             // The goods id is the text after the first '=', e.g. "...?id=42" gives "42". If the
             // url is null or has no '=', the exception is swallowed and no request is sent.
-            String url1 = url.split("=")[1];
+            String goodsId = url.split("=")[1];
             EasyAPI.getInstance().
-                    execute("http://203.0.113.1/app/expertssay/relatedgoods?id", this, url1);
+                    execute("http://203.0.113.1/app/expertssay/relatedgoods?id", this, goodsId);
         } catch (Exception e) {
         }
     }

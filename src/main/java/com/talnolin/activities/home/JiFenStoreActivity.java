@@ -79,7 +79,7 @@ public class JiFenStoreActivity extends BaseActivityLB {
     //弹出的规则视图
     PopupWindow popupWindow;
     String address, phone, city, name;
-    CommonAdapter adapter1 = null;
+    CommonAdapter ruleAdapter = null;
     int userCredit;//用户积分
 
     @Override
@@ -312,15 +312,15 @@ public class JiFenStoreActivity extends BaseActivityLB {
         list.add("发布求助或晒脸，一次3分  ");
         list.add("回复求助或晒脸，一次1分  ");
         list.add("回复同一条求助或晒脸，只算一次积分  ");
-        if (adapter1 == null) {
-            adapter1 = new CommonAdapter<String>(JiFenStoreActivity.this, list, R.layout.item_jifen_rule_layout) {
+        if (ruleAdapter == null) {
+            ruleAdapter = new CommonAdapter<String>(JiFenStoreActivity.this, list, R.layout.item_jifen_rule_layout) {
                 @Override
                 public void convert(ViewHolder holder, String item) {
                     holder.setText(R.id.jifen_rule_tv, item);
                 }
             };
         }
-        all_category_gv.setAdapter(adapter1);
+        all_category_gv.setAdapter(ruleAdapter);
 
         view.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -226,13 +226,13 @@ public class StoreOrderDetailsActivity extends BaseActivityLB {
         try {
             String[] split = sign.split("&");
             HashMap<String, String> map = new HashMap<>();
-            for (String key : split) {
-                if (!TextUtils.isEmpty(key)) {
-                    int index = key.indexOf("=");
-                    String valu = key.substring(0, index);
-                    String value = key.substring(index + 1, key.length());
+            for (String pair : split) {
+                if (!TextUtils.isEmpty(pair)) {
+                    int index = pair.indexOf("=");
+                    String key = pair.substring(0, index);
+                    String value = pair.substring(index + 1, pair.length());
                     value = URLDecoder.decode(value, "UTF-8");
-                    map.put(valu, value);
+                    map.put(key, value);
                 }
             }
             IWXAPI iwxapi = WXAPIFactory.createWXAPI(StoreOrderDetailsActivity.this, null);

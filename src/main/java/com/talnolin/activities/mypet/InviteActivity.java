@@ -65,11 +65,11 @@ public class InviteActivity extends BaseActivityLB {
                 super.run();
                 try {
                     Document doc = Jsoup.parse(new URL(htmlUrl),5000);
-                    Element mian = doc.body().getElementById("main");
-                    String element = mian.getElementsByClass("maincode").text();
-                    Log.e("html**","title"+element);
+                    Element main = doc.body().getElementById("main");
+                    String inviteCode = main.getElementsByClass("maincode").text();
+                    Log.e("html**","title"+inviteCode);
                     Message msg=new Message();
-                    msg.obj=element;
+                    msg.obj=inviteCode;
                     mHandler.sendMessage(msg);
 
 

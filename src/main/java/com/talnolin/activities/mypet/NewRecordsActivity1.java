@@ -422,16 +422,16 @@ public class NewRecordsActivity1 extends BaseActivityLB {
           showDialog("正在提交");
           HandlerThread thread = new HandlerThread("MyHandlerThread");
           thread.start();
-          handlerThread = new Handler(thread.getLooper());
-          handlerThread.post(mBackgroundRunnable);
+          backgroundHandler = new Handler(thread.getLooper());
+          backgroundHandler.post(mBackgroundRunnable);
         }
       }
     });
   }
 
-  int requestiCount;
+  int retryCount;
 
-  private void sub(String access_token, String petid, String disease1, String attackdate,
+  private void postRecord(String access_token, String petid, String disease, String attackdate,
       String seedoctor, String hospital, String medicine, String doctor, String conclusion,
       String mark, String id) {
     try {
@@ -444,7 +444,7 @@ public class NewRecordsActivity1 extends BaseActivityLB {
       MultipartEntity builder = new MultipartEntity();
       builder.addPart("token", new StringBody(access_token, Charset.forName("UTF-8")));
       builder.addPart("petid", new StringBody(petid, Charset.forName("UTF-8")));
-      builder.addPart("disease", new StringBody(disease1, Charset.forName("UTF-8")));
+      builder.addPart("disease", new StringBody(disease, Charset.forName("UTF-8")));
       builder.addPart("attackdate", new StringBody(attackdate, Charset.forName("UTF-8")));
       builder.addPart("seedoctor", new StringBody(seedoctor, Charset.forName("UTF-8")));
       builder.addPart("hospital", new StringBody(hospital, Charset.forName("UTF-8")));
@@ -479,19 +479,19 @@ public class NewRecordsActivity1 extends BaseActivityLB {
     } catch (Exception e) {
       e.printStackTrace();
       dismissDialog();
-      if (requestiCount < 3) {
-        requestiCount++;
-        handlerThread.post(mBackgroundRunnable);
+      if (retryCount < 3) {
+        retryCount++;
+        backgroundHandler.post(mBackgroundRunnable);
       }
       Lg.e("添加病历异常信息---------" + e.getMessage());
     }
   }
 
-  Handler  handlerThread;
+  Handler  backgroundHandler;
   Runnable mBackgroundRunnable = new Runnable() {
     @Override
     public void run() {
-      sub(Global.getAccessToken(), petId, disease_str, disease_time_str, hospitalizing_time_str,
+      postRecord(Global.getAccessToken(), petId, disease_str, disease_time_str, hospitalizing_time_str,
           hospital_str, drug_str, doctors_str, result_str, remark_str, recordObj.id);
     }
   };
@@ -499,8 +499,8 @@ public class NewRecordsActivity1 extends BaseActivityLB {
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    if (handlerThread != null) {
-      handlerThread.removeCallbacks(mBackgroundRunnable);
+    if (backgroundHandler != null) {
+      backgroundHandler.removeCallbacks(mBackgroundRunnable);
     }
   }
 

@@ -213,8 +213,8 @@ public class OrderDetailActivity extends HeadActivity{
 			}else{
 				if(mOrderData.getOrder().getStatus() == 2){
 					cancelButton.setText("申请退款");
-					long mmm = order.getServiceTime() - System.currentTimeMillis();
-					if(mmm <= 24*60*60*1000){
+					long msUntilService = order.getServiceTime() - System.currentTimeMillis();
+					if(msUntilService <= 24*60*60*1000){
 						cancelButton.setBackgroundResource(R.drawable.dingdan_btn_1);
 					}else{
 						cancelButton.setBackgroundResource(R.drawable.pet_lijiyuyue_btn);
@@ -402,8 +402,8 @@ public class OrderDetailActivity extends HeadActivity{
 					return;
 				}else{
 					if(status == 2){
-						long mmm = order.getServiceTime() - System.currentTimeMillis();
-						if(mmm <= 24*60*60*1000){//24个小时
+						long msUntilService = order.getServiceTime() - System.currentTimeMillis();
+						if(msUntilService <= 24*60*60*1000){//24个小时
 							return;
 						}
 					}
