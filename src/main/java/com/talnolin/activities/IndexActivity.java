@@ -149,7 +149,7 @@ public class IndexActivity extends HeadActivity implements EMEventListener, Loca
         EMChatManager.getInstance().registerEventListener(this, new EMNotifierEvent.Event[]{EMNotifierEvent.Event.EventNewMessage, EMNotifierEvent.Event.EventOfflineMessage});
         //当前为求助页时刷新数据
         if (tabAdapter.getCurrentTab() == 2 && SeekHelpFt.handler != null)
-            SeekHelpFt.handler.sendEmptyMessage(99);
+            SeekHelpFt.handler.sendEmptyMessage(SeekHelpFt.WHAT);
            if (amount_shopping_tv != null) {
             amount_shopping_tv.setText(String.valueOf(SPUtils.get("shopping_cart_count", 0)));
         }
@@ -327,7 +327,7 @@ public class IndexActivity extends HeadActivity implements EMEventListener, Loca
                 setHeadTitle("求助");
                 SPUtils.put("is_help", true);
                 if (SeekHelpFt.handler != null)
-                    SeekHelpFt.handler.sendEmptyMessage(99);
+                    SeekHelpFt.handler.sendEmptyMessage(SeekHelpFt.WHAT);
                 break;
             case R.id.index_bottom_mengchongxiu:
                 setHeadTitle("晒脸");

@@ -701,7 +701,7 @@ public class PetFilingActivity extends HeadActivity implements View.OnClickListe
 			{
 				Intent intent = new Intent();
 				intent.putExtra(PetFilingActivity.PET, pet);
-				setResult(-1,intent);
+				setResult(RESULT_OK,intent);
 			}
 			finish();
 		}else{
@@ -723,7 +723,7 @@ public class PetFilingActivity extends HeadActivity implements View.OnClickListe
 	            T.show("删除宠物成功");
 	            PetController.delPet(mPet);
 	            MyPetListAct.pets.remove(mPet);
-	            setResult(-1);
+	            setResult(RESULT_OK);
 	            finish();
 	        }
 	        else if (code == 1)

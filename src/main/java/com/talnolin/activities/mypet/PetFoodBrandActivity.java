@@ -155,8 +155,8 @@ public class PetFoodBrandActivity extends BaseActivityLB {
 					T.show("请先选择宠粮品牌");
 				} else {
 					intent = new Intent();
-					// -1 is RESULT_OK. The caller reads the choices from the static lists.
-					setResult(-1, intent);
+					// The caller reads the choices from the static lists.
+					setResult(RESULT_OK, intent);
 					finish();
 				}
 			}

@@ -125,8 +125,8 @@ public class DoubanAuthActivity extends Activity {
                     content = builder.toString();
                     Intent intent = new Intent();
                     intent.putExtra("content", "" + content);
-                    // -1 equals Activity.RESULT_OK, so DoubanAPI parses "content" as JSON.
-                    setResult(-1, intent);
+                    // DoubanAPI parses "content" as JSON.
+                    setResult(RESULT_OK, intent);
                     finish();
                 } catch (Throwable e) {
                     e.printStackTrace();
