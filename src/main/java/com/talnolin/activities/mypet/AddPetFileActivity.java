@@ -24,11 +24,11 @@ public class AddPetFileActivity extends HeadActivity {
 
 		petNickNameEdit = (EditText)findViewById(R.id.nickname_et);
 
-		vaccinateTimeView = (View)findViewById(R.id.vaccinate_time_layout);
-		otherMedicalView = (View)findViewById(R.id.other_medical_layout);
-		weightView = (View)findViewById(R.id.weight_layout);
-		varietiesView = (View)findViewById(R.id.varieties_layout);
-		birthdayView = (View)findViewById(R.id.birthday_layout);
+		vaccinateTimeView = findViewById(R.id.vaccinate_time_layout);
+		otherMedicalView = findViewById(R.id.other_medical_layout);
+		weightView = findViewById(R.id.weight_layout);
+		varietiesView = findViewById(R.id.varieties_layout);
+		birthdayView = findViewById(R.id.birthday_layout);
 
 		vaccinateTimeView.setOnClickListener(onClickListener);
 		otherMedicalView.setOnClickListener(onClickListener);
