@@ -1,4 +1,4 @@
-// Local stand-in for the app's backend: G10 shipping addresses and the district list.
+// Local stand-in for the app's backend: shipping addresses and the district list.
 package localapi;
 
 import static localapi.Reply.obj;

@@ -1,4 +1,4 @@
-// Local stand-in for the app's backend: G2/G3 articles (优宠原创, 达人说), the FAQ, and their web pages.
+// Local stand-in for the app's backend: articles (优宠原创, 达人说), the FAQ, and their web pages.
 package localapi;
 
 import static localapi.Reply.obj;

@@ -1,4 +1,4 @@
-// Local stand-in for the app's backend: G7 (book a shop service and pay) and G8 (my bookings, reviews).
+// Local stand-in for the app's backend: booking a shop service and paying, and my bookings and reviews.
 package localapi;
 
 import static localapi.Reply.obj;

@@ -1,4 +1,4 @@
-// Local stand-in for the app's backend: G9 the shopping cart.
+// Local stand-in for the app's backend: the shopping cart.
 package localapi;
 
 import static localapi.Reply.obj;

@@ -1,4 +1,4 @@
-// Local stand-in for the app's backend: G17 (the pet model contest).
+// Local stand-in for the app's backend: the pet model contest.
 package localapi;
 
 import static localapi.Reply.obj;

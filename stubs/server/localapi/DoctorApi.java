@@ -1,4 +1,4 @@
-// Local stand-in for the app's backend: the doctors of G6 and doctor certification (G16).
+// Local stand-in for the app's backend: the doctors who answer questions, and doctor certification.
 package localapi;
 
 import static localapi.Reply.obj;

@@ -1,4 +1,4 @@
-// Local stand-in for the app's backend: G2 (the home feed and the home search).
+// Local stand-in for the app's backend: the home feed and the home search.
 package localapi;
 
 import static localapi.Reply.obj;

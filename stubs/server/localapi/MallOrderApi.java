@@ -1,4 +1,4 @@
-// Local stand-in for the app's backend: G10/G11 store orders (checkout, states, history view, reviews, logistics).
+// Local stand-in for the app's backend: store orders (checkout, states, history view, reviews, logistics).
 package localapi;
 
 import static localapi.Reply.obj;

@@ -1,4 +1,4 @@
-// Local stand-in for the app's backend: G18 (the message centre: unread counts, message lists, read).
+// Local stand-in for the app's backend: the message centre (unread counts, message lists, read).
 package localapi;
 
 import static localapi.Reply.obj;

@@ -1,4 +1,4 @@
-// Local stand-in for the app's backend: G18 messages, the part other groups call (a message to a user).
+// Local stand-in for the app's backend: messages, the part other groups call (a message to a user).
 package localapi;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Local stand-in for the app's backend: G14 (my pets' files, breeds and food brands).
+// Local stand-in for the app's backend: my pets' files, breeds and food brands.
 package localapi;
 
 import static localapi.Reply.obj;

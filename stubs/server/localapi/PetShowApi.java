@@ -1,4 +1,4 @@
-// Local stand-in for the app's backend: G4 and G5 (pet shows: list, my shows, detail, like, comment, reply, delete, post).
+// Local stand-in for the app's backend: pet shows (list, my shows, detail, like, comment, reply, delete, post).
 package localapi;
 
 import static localapi.Reply.obj;

@@ -1,4 +1,4 @@
-// Local stand-in for the app's backend: G12 the points store (积分商城) and its exchange records.
+// Local stand-in for the app's backend: the points store (积分商城) and its exchange records.
 package localapi;
 
 import static localapi.Reply.obj;

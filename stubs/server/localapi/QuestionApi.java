@@ -1,4 +1,4 @@
-// Local stand-in for the app's backend: G6 (ask for help, read and answer questions).
+// Local stand-in for the app's backend: asking for help, reading and answering questions.
 package localapi;
 
 import static localapi.Reply.obj;

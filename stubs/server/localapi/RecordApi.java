@@ -1,4 +1,4 @@
-// Local stand-in for the app's backend: G15 (medical records of the users' pets).
+// Local stand-in for the app's backend: medical records of the users' pets.
 package localapi;
 
 import static localapi.Reply.obj;

@@ -1,4 +1,4 @@
-// Local stand-in for the app's backend: G9 the store (home, categories, goods lists, search, details, comments).
+// Local stand-in for the app's backend: the store (home, categories, goods lists, search, details, comments).
 package localapi;
 
 import static localapi.Reply.obj;

@@ -1,4 +1,4 @@
-// Local stand-in for the app's backend: G1 (sign up, log in, reset password, bind phone) and G20 (my account).
+// Local stand-in for the app's backend: signing up, logging in, resetting the password, binding a phone, and my account.
 package localapi;
 
 import static localapi.Reply.obj;

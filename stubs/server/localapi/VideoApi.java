@@ -1,4 +1,4 @@
-// Local stand-in for the app's backend: G21 (the video zone).
+// Local stand-in for the app's backend: the video zone.
 package localapi;
 
 import static localapi.Reply.obj;

@@ -1,4 +1,4 @@
-// Local stand-in for the app's backend: G13 (balance, stored-value cards, statement, withdrawals).
+// Local stand-in for the app's backend: balance, stored-value cards, statement, withdrawals.
 package localapi;
 
 import static localapi.Reply.obj;
