@@ -37,10 +37,10 @@ public class MobileUtils {
 		String imei = mTm.getDeviceId(); // 取出IMEI
 		String imsi = mTm.getSubscriberId(); // 取出IESI
 		String mtype = android.os.Build.MODEL; // 手机型号
-		String mtyb = android.os.Build.BRAND;// 手机品牌
+		String brand = android.os.Build.BRAND;// 手机品牌
 		String numer = mTm.getLine1Number(); // 手机号码,有的可得，有的不可得
 		Lg.e("手机型号：" + mtype
-				+ "手机品牌：" + mtyb);
+				+ "手机品牌：" + brand);
 
 		return "";
 	}

@@ -18,12 +18,12 @@ public class T {
                 if (obj instanceof String) {
                     // 1 and 0 are LENGTH_LONG and LENGTH_SHORT; text longer than 10 characters
                     // shows long.
-                    Toast.makeText(App.getInstance(), (CharSequence) obj, ((String) obj).length() > 10 ? 1 : 0).show();
+                    Toast.makeText(App.getInstance(), (CharSequence) obj, ((String) obj).length() > 10 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
                 } else {
 
                     // Anything that is not a String must be an Integer string resource id, or the
                     // cast throws.
-                    Toast.makeText(App.getInstance(), (int) obj, App.getInstance().getString((int) obj).length() > 10 ? 1 : 0).show();
+                    Toast.makeText(App.getInstance(), (int) obj, App.getInstance().getString((int) obj).length() > 10 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
 
                 }
             }
@@ -37,9 +37,9 @@ public class T {
             @Override
             public void run() {
                 if (obj instanceof String) {
-                    Toast.makeText(App.getInstance(), (CharSequence) obj, ((String) obj).length() > 10 ? 1 : 0).show();
+                    Toast.makeText(App.getInstance(), (CharSequence) obj, ((String) obj).length() > 10 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
                 } else {
-                    Toast.makeText(App.getInstance(), (int) obj, App.getInstance().getString((int) obj).length() > 10 ? 1 : 0).show();
+                    Toast.makeText(App.getInstance(), (int) obj, App.getInstance().getString((int) obj).length() > 10 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
                 }
             }
         });
