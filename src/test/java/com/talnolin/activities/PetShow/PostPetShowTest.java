@@ -158,6 +158,24 @@ public class PostPetShowTest extends PetShowTestCase {
         return posted;
     }
 
+    /** Records a video with the back camera on the recorder that the form's video button opens. */
+    private static RecorderActivity record(ReleasePetShowActivity editor) {
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+        ShadowCamcorderProfile.addProfile(0, CamcorderProfile.QUALITY_480P,
+                ShadowCamcorderProfile.createProfile(30, CamcorderProfile.QUALITY_480P, 2, 2, 30, 2000000, 2, 720, 480, 3, 96000, 2));
+        editor.videoLayout.performClick();
+        RecorderActivity recorder = follow(editor);
+        SurfaceView surface = (SurfaceView) recorder.findViewById(R.id.recorder_surfaceview);
+        for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(surface.getHolder());
+        }
+        recorder.findViewById(R.id.recorder_btn).performClick();
+        recorder.findViewById(R.id.recorder_btn).performClick();
+        return recorder;
+    }
+
     @Test
     public void postTextWithTwoPicturesFromTheGallery() throws IOException {
         User me = loggedInUser("13811200501");
@@ -195,22 +213,9 @@ public class PostPetShowTest extends PetShowTestCase {
     @Test
     public void postARecordedVideoAndPlayIt() throws IOException {
         loggedInUser("13811200502");
-        Camera.CameraInfo back = new Camera.CameraInfo();
-        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
-        ShadowCamera.addCameraInfo(0, back);
-        ShadowCamcorderProfile.addProfile(0, CamcorderProfile.QUALITY_480P,
-                ShadowCamcorderProfile.createProfile(30, CamcorderProfile.QUALITY_480P, 2, 2, 30, 2000000, 2, 720, 480, 3, 96000, 2));
         IndexActivity index = petShowTab();
         ReleasePetShowActivity editor = openEditor(index);
-
-        editor.videoLayout.performClick();
-        RecorderActivity recorder = follow(editor);
-        SurfaceView surface = (SurfaceView) recorder.findViewById(R.id.recorder_surfaceview);
-        for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
-            callback.surfaceCreated(surface.getHolder());
-        }
-        recorder.findViewById(R.id.recorder_btn).performClick();
-        recorder.findViewById(R.id.recorder_btn).performClick();
+        RecorderActivity recorder = record(editor);
         String path = shadowOf(recorder).getResultIntent().getStringExtra("path");
         // What the camera recorded (Robolectric's MediaRecorder writes no file), and its first frame.
         byte[] recorded = "mp4 bytes as recorded".getBytes("UTF-8");
@@ -240,22 +245,9 @@ public class PostPetShowTest extends PetShowTestCase {
     @Test
     public void aVideoSentBeforeItHasAThumbnailIsPosted() throws IOException {
         loggedInUser("13811200504");
-        Camera.CameraInfo back = new Camera.CameraInfo();
-        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
-        ShadowCamera.addCameraInfo(0, back);
-        ShadowCamcorderProfile.addProfile(0, CamcorderProfile.QUALITY_480P,
-                ShadowCamcorderProfile.createProfile(30, CamcorderProfile.QUALITY_480P, 2, 2, 30, 2000000, 2, 720, 480, 3, 96000, 2));
         IndexActivity index = petShowTab();
         ReleasePetShowActivity editor = openEditor(index);
-
-        editor.videoLayout.performClick();
-        RecorderActivity recorder = follow(editor);
-        SurfaceView surface = (SurfaceView) recorder.findViewById(R.id.recorder_surfaceview);
-        for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
-            callback.surfaceCreated(surface.getHolder());
-        }
-        recorder.findViewById(R.id.recorder_btn).performClick();
-        recorder.findViewById(R.id.recorder_btn).performClick();
+        RecorderActivity recorder = record(editor);
         String path = shadowOf(recorder).getResultIntent().getStringExtra("path");
         // No frame could be read from it, so no thumbnail is written.
         byte[] recorded = "mp4 bytes as recorded".getBytes("UTF-8");

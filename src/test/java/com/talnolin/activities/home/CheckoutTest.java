@@ -42,6 +42,25 @@ public class CheckoutTest extends StoreTestCase {
         return cart;
     }
 
+    /** Ticks all of the cart's rows and settles them. */
+    private static CompleteOrderActivity settleAll(int count) {
+        ShoppingCartActivtiy cart = cartWith(count);
+        cart.findViewById(R.id.check_all_rbtn).performClick();
+        cart.findViewById(R.id.to_settle_accounts_tv).performClick();
+        return follow(cart);
+    }
+
+    /** A logged-in user with this balance, whose one address is chosen on the address list. */
+    private static void payerWithAddress(String mobile, String balance) {
+        loggedInUser(mobile);
+        Store.userByMobile(mobile).storedvalue = new BigDecimal(balance);
+        address("王五", mobile);
+        CommonlyUsedAddressListActivity addresses = open(CommonlyUsedAddressListActivity.class);
+        ListView rows = (ListView) addresses.findViewById(R.id.swipeMenuLv);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.check_rbtn).performClick();
+    }
+
     private static CompleteOrderActivity buyNow(StoreDetailsActivtiy details) {
         Intent intent = startedBy(() -> details.findViewById(R.id.buy_now_btn).performClick());
         started(details);
@@ -84,13 +103,7 @@ public class CheckoutTest extends StoreTestCase {
 
     @Test
     public void theBalancePaysOnlyWhatItCovers() {
-        loggedInUser("13811500052");
-        Store.userByMobile("13811500052").storedvalue = new BigDecimal("40");
-        address("王五", "13811500052");
-        CommonlyUsedAddressListActivity addresses = open(CommonlyUsedAddressListActivity.class);
-        ListView rows = (ListView) addresses.findViewById(R.id.swipeMenuLv);
-        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
-        rows.getAdapter().getView(0, null, rows).findViewById(R.id.check_rbtn).performClick();
+        payerWithAddress("13811500052", "40");
 
         Intent intent = new Intent(app, StoreDetailsActivtiy.class);
         intent.putExtra("id", 4);
@@ -126,18 +139,9 @@ public class CheckoutTest extends StoreTestCase {
 
     @Test
     public void aBalanceOfExactlyTheTotalPaysTheOrder() {
-        loggedInUser("13811500054");
-        Store.userByMobile("13811500054").storedvalue = new BigDecimal("29.9");
-        address("王五", "13811500054");
-        CommonlyUsedAddressListActivity addresses = open(CommonlyUsedAddressListActivity.class);
-        ListView rows = (ListView) addresses.findViewById(R.id.swipeMenuLv);
-        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
-        rows.getAdapter().getView(0, null, rows).findViewById(R.id.check_rbtn).performClick();
+        payerWithAddress("13811500054", "29.9");
         call("app/petstore/addgoodstoshoppingcart", "goodsid", 4, "classifiedid", 0, "number", 1);
-        ShoppingCartActivtiy cart = cartWith(1);
-        cart.findViewById(R.id.check_all_rbtn).performClick();
-        cart.findViewById(R.id.to_settle_accounts_tv).performClick();
-        CompleteOrderActivity checkout = follow(cart);
+        CompleteOrderActivity checkout = settleAll(1);
         waitFor(() -> text(checkout, R.id.balance_pay_rbtn).contains("29.9"));
         checkout.findViewById(R.id.balance_pay_rbtn).performClick();
         checkout.findViewById(R.id.commit_btn).performClick();
@@ -152,10 +156,7 @@ public class CheckoutTest extends StoreTestCase {
         open(IndexActivity.class);
         waitFor(() -> HomeFragment.petstoreCoupons != null && HomeFragment.petstoreCoupons.size() == 2);
         call("app/petstore/addgoodstoshoppingcart", "goodsid", 4, "classifiedid", 0, "number", 4);
-        ShoppingCartActivtiy cart = cartWith(1);
-        cart.findViewById(R.id.check_all_rbtn).performClick();
-        cart.findViewById(R.id.to_settle_accounts_tv).performClick();
-        CompleteOrderActivity checkout = follow(cart);
+        CompleteOrderActivity checkout = settleAll(1);
         // 119.6 reaches 99 (10 off) but not 199 (30 off)
         assertEquals("-10.0", text(checkout, R.id.youhui_prices_tv).substring(1));
         assertEquals("109.6", text(checkout, R.id.total_prices_tv).substring(1));

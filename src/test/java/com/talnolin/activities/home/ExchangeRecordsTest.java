@@ -21,20 +21,30 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class ExchangeRecordsTest extends StoreTestCase {
 
+    /** A logged-in user with 500 points and a delivery address for the points store. */
+    private static void exchanger(String mobile) {
+        loggedInUser(mobile);
+        Store.userByMobile(mobile).credit = 500;
+        call("app/creditstore/saveaddress", "name", "林三", "phone", mobile, "city", "广东 深圳市 南山区", "address", "科技园1号");
+    }
+
+    /** The exchange records, opened from the points store's title bar. */
+    private static ExchangeRecordActivity records() {
+        JiFenStoreActivity store = open(JiFenStoreActivity.class);
+        store.getRight_tv().performClick();
+        return follow(store);
+    }
+
     @Test
     public void exchangesAreListedAndAShippedOneShowsItsTracking() {
-        loggedInUser("13811600051");
-        Store.userByMobile("13811600051").credit = 500;
-        call("app/creditstore/saveaddress", "name", "林三", "phone", "13811600051", "city", "广东 深圳市 南山区", "address", "科技园1号");
+        exchanger("13811600051");
         call("app/creditstore/exchange", "goodsid", 1, "number", 1);
         call("app/creditstore/exchange", "goodsid", 1, "number", 2);
         List<Long> exchanges = PointsApi.exchangeIds(Store.userByMobile("13811600051").uid);
         PointsApi.ship(exchanges.get(0), "ems", "EMS7007");
         PointsApi.track(exchanges.get(0), "快件已到达深圳");
 
-        JiFenStoreActivity store = open(JiFenStoreActivity.class);
-        store.getRight_tv().performClick();
-        ExchangeRecordActivity records = follow(store);
+        ExchangeRecordActivity records = records();
         ListView rows = (ListView) records.findViewById(R.id.lv_refresh);
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
         assertEquals("兑换宠物饮水杯 x2", ((ExchangeRecordBean.CreditRecordVosEntity) rows.getAdapter().getItem(0)).content);
@@ -51,14 +61,10 @@ public class ExchangeRecordsTest extends StoreTestCase {
 
     @Test
     public void pullingUpPastTheLastRecordLeavesNoFooterLoading() {
-        loggedInUser("13811600052");
-        Store.userByMobile("13811600052").credit = 500;
-        call("app/creditstore/saveaddress", "name", "林三", "phone", "13811600052", "city", "广东 深圳市 南山区", "address", "科技园1号");
+        exchanger("13811600052");
         call("app/creditstore/exchange", "goodsid", 1, "number", 1);
 
-        JiFenStoreActivity store = open(JiFenStoreActivity.class);
-        store.getRight_tv().performClick();
-        ExchangeRecordActivity records = follow(store);
+        ExchangeRecordActivity records = records();
         ListView rows = (ListView) records.findViewById(R.id.lv_refresh);
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
         BGARefreshLayout layout = (BGARefreshLayout) records.findViewById(R.id.refreshLayout);

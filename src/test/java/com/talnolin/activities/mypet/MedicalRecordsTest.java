@@ -32,6 +32,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class MedicalRecordsTest extends PetJobTestCase {
 
+    /** A logged-in user whose one pet, a dog, has one record; returns the dog's id. */
+    private static String dogWithOneRecord(String mobile) {
+        User user = loggedInUser(mobile);
+        String dog = PetApi.addPet(user.getUid(), "小黑", 0);
+        RecordApi.addRecord(user.getUid(), dog, "呕吐", "2024-03-01", "2024-03-02");
+        return dog;
+    }
+
     @Test
     public void createsARecordWithDrugsAndPictures() throws IOException {
         User user = loggedInUser("13820000001");
@@ -128,9 +136,7 @@ public class MedicalRecordsTest extends PetJobTestCase {
 
     @Test
     public void deletingThePetsLastRecordEmptiesTheList() {
-        User user = loggedInUser("13820000005");
-        String dog = PetApi.addPet(user.getUid(), "小黑", 0);
-        RecordApi.addRecord(user.getUid(), dog, "呕吐", "2024-03-01", "2024-03-02");
+        dogWithOneRecord("13820000005");
         MedicalRecordManagementActivity home = open(MedicalRecordManagementActivity.class);
         ListView pets = home.findViewById(R.id.lv_public);
         waitFor(() -> pets.getAdapter() != null && pets.getAdapter().getCount() == 1);
@@ -150,9 +156,7 @@ public class MedicalRecordsTest extends PetJobTestCase {
 
     @Test
     public void aVisitBeforeTheOnsetIsRefused() {
-        User user = loggedInUser("13820000004");
-        String dog = PetApi.addPet(user.getUid(), "小黑", 0);
-        RecordApi.addRecord(user.getUid(), dog, "呕吐", "2024-03-01", "2024-03-02");
+        String dog = dogWithOneRecord("13820000004");
         MedicalRecordManagementActivity home = open(MedicalRecordManagementActivity.class);
         ListView pets = home.findViewById(R.id.lv_public);
         waitFor(() -> pets.getAdapter() != null && pets.getAdapter().getCount() == 1);
