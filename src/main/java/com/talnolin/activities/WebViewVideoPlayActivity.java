@@ -124,16 +124,7 @@ public class WebViewVideoPlayActivity extends Activity implements View.OnClickLi
 
         @Override
         public void onHideCustomView() {
-            if (customViewCallback != null) {
-                WebChromeClient.CustomViewCallback callback = customViewCallback;
-                customViewCallback = null;
-                callback.onCustomViewHidden();
-            }
-            video.removeAllViews();
-            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-            quitFullScreen();
-            webView.setVisibility(View.VISIBLE);
-            back_btn.setVisibility(View.GONE);
+            hideCustomView();
         }
 
         @Override
@@ -152,6 +143,23 @@ public class WebViewVideoPlayActivity extends Activity implements View.OnClickLi
                 BaseActivity.baseActivity.dismissDialog();
             super.onPageFinished(view, url);
         }
+    }
+
+    /**
+     * Tells the WebView that its custom view is gone, takes that view out, and shows the page
+     * again in portrait, out of fullscreen.
+     */
+    private void hideCustomView() {
+        if (customViewCallback != null) {
+            WebChromeClient.CustomViewCallback callback = customViewCallback;
+            customViewCallback = null;
+            callback.onCustomViewHidden();
+        }
+        video.removeAllViews();
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        quitFullScreen();
+        webView.setVisibility(View.VISIBLE);
+        back_btn.setVisibility(View.GONE);
     }
 
     /**
@@ -197,16 +205,7 @@ public class WebViewVideoPlayActivity extends Activity implements View.OnClickLi
         // Order matters. Leave landscape first, then step back in web history, and only then close
         // with a result. The orientation check reads the value set in onShowCustomView.
         if (getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
-            if (customViewCallback != null) {
-                WebChromeClient.CustomViewCallback callback = customViewCallback;
-                customViewCallback = null;
-                callback.onCustomViewHidden();
-            }
-            video.removeAllViews();
-            webView.setVisibility(View.VISIBLE);
-            back_btn.setVisibility(View.GONE);
-            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-            quitFullScreen();
+            hideCustomView();
         } else if (webView.canGoBack()) {
             webView.goBack();
         } else {
