@@ -684,9 +684,9 @@ public class PetFilingActivity extends HeadActivity implements View.OnClickListe
 		dismissDialog();
 		BaseMode data = JSON.parseObject(json, BaseMode.class);
 		Lg.e("----data---"+data.data);
-		com.talnolin.vo.Pet pet = (data.code == 0 && data.data != null) ? JSON.parseObject(data.data, PetData.class).getPet() : null;
 		
 		if (data.code == 0 && data.data != null) {
+			com.talnolin.vo.Pet pet = JSON.parseObject(data.data, PetData.class).getPet();
 			if(mPet!=null){
 				T.show("修改宠物成功");
 			}else{
