@@ -150,8 +150,10 @@ public class CommentListAdapter extends BaseAdapter {
 
 			if(!TextUtils.isEmpty(content) && content.startsWith("@")){
 				int end = content.indexOf(" ");
-				if (end > 0)
-					ss.setSpan(new ForegroundColorSpan(mActivity.getResources().getColor(R.color.color_019969)), 0,end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+				if (end < 0) {
+					end = content.length();
+				}
+				ss.setSpan(new ForegroundColorSpan(mActivity.getResources().getColor(R.color.color_019969)), 0,end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			}
 
 			holder.contentView.setText(ss);
