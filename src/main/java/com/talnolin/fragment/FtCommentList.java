@@ -105,20 +105,17 @@ public class FtCommentList extends BaseFragmentLB {
             }
 
             if (isRefresh) {
-                adapter = null;
-                if (adapter == null) {
-                    adapter = new CommonAdapter<CommentBean.StoreGoodsCommentsVosEntity.StoreGoodsCommentVosEntity>(getActivity(),
-                            results, R.layout.item_comment_layout) {
+                adapter = new CommonAdapter<CommentBean.StoreGoodsCommentsVosEntity.StoreGoodsCommentVosEntity>(getActivity(),
+                        results, R.layout.item_comment_layout) {
 
-                        @Override
-                        public void convert(ViewHolder holder, CommentBean.StoreGoodsCommentsVosEntity.StoreGoodsCommentVosEntity item) {
-                            holder.setText(R.id.valuer_name_tv, item.uname)
-                                    .setText(R.id.comment_content_tv, TextUtils.isEmpty(item.comment) ? "好评!" : item.comment)
-                                    .setText(R.id.comment_date_tv, GeneralUtils.YMD_FORMATTER.format(Long.valueOf(item.commentData)))
-                                    .setCirclyImageByUrl(R.id.circle_iv, item.uicon, null);
-                        }
-                    };
-                }
+                    @Override
+                    public void convert(ViewHolder holder, CommentBean.StoreGoodsCommentsVosEntity.StoreGoodsCommentVosEntity item) {
+                        holder.setText(R.id.valuer_name_tv, item.uname)
+                                .setText(R.id.comment_content_tv, TextUtils.isEmpty(item.comment) ? "好评!" : item.comment)
+                                .setText(R.id.comment_date_tv, GeneralUtils.YMD_FORMATTER.format(Long.valueOf(item.commentData)))
+                                .setCirclyImageByUrl(R.id.circle_iv, item.uicon, null);
+                    }
+                };
                 lvRefresh.setAdapter(adapter);
             } else {
                 bgaRefreshLayout.endLoadingMore();
