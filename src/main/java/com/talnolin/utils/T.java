@@ -16,8 +16,7 @@ public class T {
                 // A toast needs a Looper on the posting thread, so this runs on the main thread,
                 // which already has one.
                 if (obj instanceof String) {
-                    // 1 and 0 are LENGTH_LONG and LENGTH_SHORT; text longer than 10 characters
-                    // shows long.
+                    // Text longer than 10 characters shows long.
                     Toast.makeText(App.getInstance(), (CharSequence) obj, ((String) obj).length() > 10 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
                 } else {
 

@@ -48,12 +48,6 @@ public class PhotoViewFragment extends Fragment {
 
 	public static final String SAVE_PATH = Environment.getExternalStorageDirectory() + "/mengchong/";
 
-	/**
-	 * Computed once, when the class loads. Each save computes its own name when it runs.
-	 */
-	public static final String JPEG_File_NAME = GeneralUtils.DATE_FORMATTER_YMD_HMS.format(System.currentTimeMillis()) + ".jpg";
-	public static final String GIF_File_NAME = GeneralUtils.DATE_FORMATTER_YMD_HMS.format(System.currentTimeMillis()) + ".gif";
-
 	private String url;
 	private View layoutView;
 	private PhotoView photoIm;
