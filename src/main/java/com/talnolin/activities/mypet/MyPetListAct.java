@@ -220,6 +220,7 @@ public class MyPetListAct extends BaseActivityLB {
      * RESULT_OK and closes. Code 1 means the pet id was not found.
      */
     public void onPetDeleted(APIEvent event) {
+        dismissDialog();
         int code = event.getData().getCode();
         if (code == 0) {
             com.talnolin.utils.T.show("删除宠物成功");

@@ -11,21 +11,26 @@ import android.widget.TextView;
 
 import com.melviren.R;
 import com.sortlistview.SortModel;
+import com.talnolin.Global;
 import com.talnolin.activities.PetVarietiesActivity;
+import com.talnolin.hardcore.URLS;
 import com.talnolin.vo.Pet;
 import com.talnolin.vo.User;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
+import java.net.URL;
 import java.util.List;
 import java.util.Map;
 
 import localapi.PetApi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -137,6 +142,20 @@ public class PetFilesTest extends PetJobTestCase {
         expectToast("删除宠物成功");
         assertEquals(1, PetApi.petsOf(user.getUid()).size());
         assertEquals("豆豆", PetApi.petsOf(user.getUid()).get(0).get("petname"));
+    }
+
+    @Test
+    public void aPetDeletedFromAnotherPhoneLeavesNoDeletingDialog() throws IOException {
+        User user = loggedInUser("13810000004");
+        String pid = PetApi.addPet(user.getUid(), "小黑", 0);
+        MyPetListAct list = open(MyPetListAct.class);
+        ListView rows = list.findViewById(R.id.swipeMenuLv);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
+        new URL(URLS.server() + "pet/delete?token=" + Global.getAccessToken() + "&pid=" + pid).openStream().close();
+        rows.getOnItemLongClickListener().onItemLongClick(rows, null, 0, 0);
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        expectToast("删除宠物失败，未找到该宠物ID");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
