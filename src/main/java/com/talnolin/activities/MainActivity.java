@@ -41,6 +41,8 @@ public class MainActivity extends BaseActivity {
 
     private final Handler mHandler = new Handler();
 
+    int retryCount;
+
     @Override
     protected boolean requriedLogin() {
         return false;
@@ -93,12 +95,14 @@ public class MainActivity extends BaseActivity {
 
     public void onResult(APIEvent apiEvent) {
         APIData<ShareObj> result = apiEvent.getData();
-        // Any non-zero code sends the request again at once, with no retry limit.
+        // A non-zero code sends the request again at once, at most three times.
         if (result.code == 0) {
             Lg.e("----获取分享语----"+result.getData().toString());
             shareSigns = result.getData().shareSigns;
-        } else
+        } else if (retryCount < 3) {
+            retryCount++;
             getShare();
+        }
     }
 
     private void getShare() {

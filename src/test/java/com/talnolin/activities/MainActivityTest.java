@@ -9,7 +9,11 @@ import com.talnolin.activities.login.LoginActivity;
 
 import org.junit.Test;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -31,6 +35,34 @@ public class MainActivityTest extends AppTestCase {
         Intent next = splashLeadsTo();
         assertEquals(GuideActivity.class.getName(), next.getComponent().getClassName());
         waitFor(() -> !MainActivity.shareSigns.isEmpty());
+    }
+
+    @Test
+    public void aShareTextRequestThatKeepsFailingIsNotSentOnAndOn() throws IOException {
+        AtomicInteger asked = new AtomicInteger();
+        try (ServerSocket failing = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+            Thread closer = new Thread(() -> {
+                try {
+                    while (true) {
+                        failing.accept().close();
+                        asked.incrementAndGet();
+                    }
+                } catch (IOException closed) {
+                    // the socket closes with the test
+                }
+            });
+            closer.setDaemon(true);
+            closer.start();
+            System.setProperty("melviren.server", "http://127.0.0.1:" + failing.getLocalPort() + "/");
+            open(MainActivity.class);
+            waitFor(() -> asked.get() >= 4);
+            long settled = System.currentTimeMillis() + 2000;
+            waitFor(() -> System.currentTimeMillis() > settled);
+            int sent = asked.get();
+            long later = System.currentTimeMillis() + 2000;
+            waitFor(() -> System.currentTimeMillis() > later);
+            assertEquals(sent, asked.get());
+        }
     }
 
     @Test
