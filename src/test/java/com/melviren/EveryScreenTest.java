@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
@@ -91,7 +92,7 @@ public class EveryScreenTest extends AppTestCase {
             case "MallWuLiuAct": intent.putExtra("bean", mallOrder); break;
             case "MallOrderDetailsAct": intent.putExtra("orderId", "1"); break;
             case "CheckRecordsActivity": case "NewRecordsActivity1":
-                intent.putExtra("MedicalRecordObj", new MedicalRecordObj()).putStringArrayListExtra("picURLS", new ArrayList<String>())
+                intent.putExtra("MedicalRecordObj", (Parcelable) new MedicalRecordObj()).putStringArrayListExtra("picURLS", new ArrayList<String>())
                         .putParcelableArrayListExtra("pet_list", pets).putExtra("isNewRecord", true); break;
             case "MedicalRecordManagementDetailsActivity": case "NewMedicalRecordManagementDetailsActivity":
                 intent.putExtra("pet", pet).putParcelableArrayListExtra("pet_list", pets); break;

@@ -3,10 +3,12 @@ package com.talnolin.vo.apis;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
+
 /**
  * Every field is a String, so the parcel layout is fourteen strings in a fixed order.
  */
-public class MedicalRecordObj implements Parcelable {
+public class MedicalRecordObj implements Parcelable, Serializable {
 
     public String id;
     public String petid;
