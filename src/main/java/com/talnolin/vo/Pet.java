@@ -9,8 +9,8 @@ import com.sortlistview.SortModel;
 import java.util.List;
 
 /**
- * Pet details moved between screens as a Parcelable. Equality and hashing look only at petdesc, so
- * two different pets with the same description count as the same object.
+ * Pet details moved between screens as a Parcelable. Equality and hashing look only at pid, the pet's
+ * id.
  */
 public class Pet implements Parcelable {
     private String uid;// 用户id
@@ -217,13 +217,13 @@ public class Pet implements Parcelable {
 
         Pet pet = (Pet) o;
 
-        return petdesc != null ? petdesc.equals(pet.petdesc) : pet.petdesc == null;
+        return pid != null ? pid.equals(pet.pid) : pet.pid == null;
 
     }
 
     @Override
     public int hashCode() {
-        return petdesc != null ? petdesc.hashCode() : 0;
+        return pid != null ? pid.hashCode() : 0;
     }
 
     public Pet() {

@@ -18,6 +18,8 @@ import java.util.Arrays;
 
 import localapi.Account;
 import localapi.BookingApi;
+import localapi.PetApi;
+import localapi.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -59,6 +61,28 @@ public class MyBookingsTest extends BookingJobTestCase {
         assertEquals("再次预约", text(paid, R.id.comment_order));
         paid.findViewById(R.id.comment_order).performClick();
         assertEquals(BookingAct.class.getName(), started(paid).getComponent().getClassName());
+    }
+
+    @Test
+    public void twoPetsOfOneDescriptionEachHeadTheirOwnBooking() {
+        loggedInUser("13800001442");
+        Account me = Store.userByMobile("13800001442");
+        PetApi.addPet(me.uid, "旺财", 1);
+        PetApi.addPet(me.uid, "旺财", 1);
+        for (int pet = 0; pet < 2; pet++) {
+            BookingAct booking = bookingScreen(2);
+            ((ViewGroup) booking.findViewById(R.id.booking_petlist_layout)).getChildAt(pet).performClick();
+            payScreen(shop(shopList(booking, "美容洗澡"), "萌宠美容会所"), "小型犬洗澡").findViewById(R.id.commit_btn).performClick();
+            expectToast("提交订单成功,正在跳转支付", "支付失败");
+        }
+
+        MyBookingOrderActivity mine = open(MyBookingOrderActivity.class);
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) mine.findViewById(R.id.common_tab)).getChildAt(0);
+        tabs.getChildAt(3).performClick();
+        ListView list = bookingList(mine, 3);
+        waitFor(() -> list.getChildCount() == 4);
+        assertEquals("待支付", status(list, 1));
+        assertEquals("待支付", status(list, 3));
     }
 
     /** The order list of the tab, once the tab's page is shown. */
