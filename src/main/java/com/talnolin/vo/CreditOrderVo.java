@@ -16,6 +16,6 @@ public class CreditOrderVo {
      */
     public String image;
     public int credit;
-    public int orderdata;
+    public long orderdata;
 
 }
