@@ -11,6 +11,9 @@ import android.util.Log;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 
+import java.io.FileOutputStream;
+import java.io.IOException;
+
 public class WaterMarkUtils {
 
     /**
@@ -45,7 +48,7 @@ public class WaterMarkUtils {
      * @param size 字体大小
      * @param posType POS_LEFT, POS_MIDDLE, POS_RITHT
      * @param outPutUrl 生成图片地址
-     * @return 原图无效时返回null，否则返回空字符串
+     * @return 原图无效时返回null，否则返回生成图片地址（未能写入时返回空字符串）
      */
     public static String addCharWaterMark(String bitmapPath, String text, int alpha,
                                           int color, int size, int posType, String outPutUrl) {
@@ -72,7 +75,7 @@ public class WaterMarkUtils {
      * @param size 字体大小
      * @param posType POS_LEFT, POS_MIDDLE, POS_RITHT
      * @param outPutUrl 生成图片地址
-     * @return 原图无效时返回null，否则返回空字符串
+     * @return 原图无效时返回null，否则返回生成图片地址（未能写入时返回空字符串）
      */
     public static String addWaterMark(Bitmap bitmap, String text, int alpha,
                                       int color, int size, int posType, String outPutUrl) {
@@ -141,9 +144,9 @@ public class WaterMarkUtils {
             cv.save(Canvas.ALL_SAVE_FLAG);// 保存
 
             cv.restore();
-
+            return save(bitmap, markPath);
         } catch (OutOfMemoryError e) {
-            // Running out of memory is only logged; the method still returns "".
+            // Running out of memory is only logged; the method then returns "".
             Log.i("OutOfMemoryError", "out of memory, clearing mem cache");
         }
         return "";
@@ -184,11 +187,24 @@ public class WaterMarkUtils {
             cv.save(Canvas.ALL_SAVE_FLAG);// 保存
 
             cv.restore();
-
+            return save(retBitmap, markPath);
         } catch (OutOfMemoryError e) {
             Log.i("OutOfMemoryError", "out of memory, clearing mem cache");
         }
         return "";
+    }
+
+    /** Writes the marked bitmap to the output path and returns that path, or "" when it can't be written. */
+    private static String save(Bitmap bitmap, String outPutUrl) {
+        try {
+            FileOutputStream out = new FileOutputStream(outPutUrl);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            out.close();
+            return outPutUrl;
+        } catch (IOException e) {
+            Log.i("IOException", "watermark not saved to " + outPutUrl);
+            return "";
+        }
     }
 
     private static int[] getMarkPos(int sourceWidth, int sourceHeight, int markWidth,
