@@ -100,4 +100,14 @@ public class BookServiceTest extends BookingJobTestCase {
             assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("全身美容造型</h3><p>¥120"));
         }
     }
+
+    @Test
+    public void theShopsContactButtonDialsItsNumber() {
+        bookingUser("13800001406", "0");
+        ShopDetailActivity shop = shop(shopList(bookingScreen(2), "美容洗澡"), "萌宠美容会所");
+        shop.findViewById(R.id.Contact_merchant_btn).performClick();
+        Intent dial = started(shop);
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13912345678", dial.getDataString());
+    }
 }

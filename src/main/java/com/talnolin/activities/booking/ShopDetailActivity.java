@@ -1,12 +1,9 @@
 package com.talnolin.activities.booking;
 
-import android.Manifest;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -205,17 +202,14 @@ public class ShopDetailActivity extends HeadActivity {
         getViewById(R.id.Contact_merchant_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // An empty number and an invalid number each show a toast. The dialer opens only
-                // for a valid number when CALL_PHONE is already granted.
+                // An empty number and an invalid number each show a toast. A valid number opens
+                // the dialer, which needs no permission.
                 if (TextUtils.isEmpty(mShop.telephone)) {
                     T.show("暂无该店铺电话资料");
                 } else {
                     Lg.e("-----店铺座机号-----" + mShop.telephone);
                     if (StringUtils.isPhoneNumberValid(mShop.telephone)) {
-                        if (ActivityCompat.checkSelfPermission(ShopDetailActivity.this, Manifest.permission.CALL_PHONE)
-                                == PackageManager.PERMISSION_GRANTED) {
-                            startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + mShop.telephone)));
-                        }
+                        startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + mShop.telephone)));
                     } else {
                         T.show("电话号码不正确");
                     }
