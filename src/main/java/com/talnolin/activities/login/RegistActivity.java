@@ -36,7 +36,7 @@ public class RegistActivity extends HeadActivity implements View.OnClickListener
     public static final String FROM_MY_PET = "from_my_pet";
     public static final String PHONE_NUM = "phoneNum";
     public static final String IS_REGISTER = "is_register";
-    static String authCode;
+    String authCode;
     boolean is_from_my_pet, is_register;
     String mobile;
     @Bind(R.id.register_btn)

@@ -67,4 +67,20 @@ public class SignUpTest extends AppTestCase {
         assertNull(ShadowDialog.getLatestDialog());
         assertNull(Store.userByMobile("13911110003"));
     }
+
+    @Test
+    public void aCodeSentOnAnEarlierSignUpScreenIsNotSentFromTheNextOne() {
+        signUpScreenWithACode("13911110004");
+        String code = Store.vcode("13911110004");
+        LoginActivity login = open(LoginActivity.class);
+        login.findViewById(R.id.register_btn).performClick();
+        RegistActivity regist = follow(login);
+        type(regist, R.id.mobile_edit, "13911110005");
+        type(regist, R.id.identify_code_edit, code);
+        type(regist, R.id.nickname_edit, "小白");
+        type(regist, R.id.password_edit, "abc123");
+        regist.findViewById(R.id.register_btn).performClick();
+        toasted("验证码不对,请重新输入");
+        assertNull(ShadowDialog.getLatestDialog());
+    }
 }
