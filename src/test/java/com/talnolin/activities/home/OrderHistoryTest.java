@@ -94,5 +94,6 @@ public class OrderHistoryTest extends StoreTestCase {
         ListView goods = (ListView) details.findViewById(R.id.lv);
         waitFor(() -> goods.getAdapter() != null);
         assertEquals("实付: 44.8", ((TextView) goods.getAdapter().getView(0, null, goods).findViewById(R.id.shifu_tv)).getText().toString());
+        expectToast("暂无物流信息");   // the screen's last answer, which must not reach the next test
     }
 }
