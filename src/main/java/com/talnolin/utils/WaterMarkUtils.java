@@ -10,8 +10,9 @@ import android.text.TextPaint;
 import android.util.Log;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.talnolin.model.album.ImageUtils;
 
-import java.io.FileOutputStream;
+import java.io.File;
 import java.io.IOException;
 
 public class WaterMarkUtils {
@@ -196,10 +197,9 @@ public class WaterMarkUtils {
 
     /** Writes the marked bitmap to the output path and returns that path, or "" when it can't be written. */
     private static String save(Bitmap bitmap, String outPutUrl) {
+        File out = new File(outPutUrl).getAbsoluteFile();
         try {
-            FileOutputStream out = new FileOutputStream(outPutUrl);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            out.close();
+            ImageUtils.saveOriginalImage2SD(bitmap, out.getParent(), out.getName());
             return outPutUrl;
         } catch (IOException e) {
             Log.i("IOException", "watermark not saved to " + outPutUrl);
