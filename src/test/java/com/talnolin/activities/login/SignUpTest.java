@@ -20,16 +20,22 @@ import static org.junit.Assert.assertSame;
 
 public class SignUpTest extends AppTestCase {
 
-    /** The sign-up screen as the login screen opens it, with a code asked for the mobile. */
-    private static RegistActivity signUpScreenWithACode(String mobile) {
+    /** The sign-up screen as the login screen opens it, with the mobile, a nickname and a password typed. */
+    private static RegistActivity signUpScreen(String mobile) {
         LoginActivity login = open(LoginActivity.class);
         login.findViewById(R.id.register_btn).performClick();
         RegistActivity regist = follow(login);
         type(regist, R.id.mobile_edit, mobile);
-        regist.findViewById(R.id.send_vcode_btn).performClick();
-        toasted("验证码已发送,请注意查收");
         type(regist, R.id.nickname_edit, "小白");
         type(regist, R.id.password_edit, "abc123");
+        return regist;
+    }
+
+    /** The sign-up screen, with a code asked for the mobile. */
+    private static RegistActivity signUpScreenWithACode(String mobile) {
+        RegistActivity regist = signUpScreen(mobile);
+        regist.findViewById(R.id.send_vcode_btn).performClick();
+        toasted("验证码已发送,请注意查收");
         return regist;
     }
 
@@ -71,14 +77,8 @@ public class SignUpTest extends AppTestCase {
     @Test
     public void aCodeSentOnAnEarlierSignUpScreenIsNotSentFromTheNextOne() {
         signUpScreenWithACode("13911110004");
-        String code = Store.vcode("13911110004");
-        LoginActivity login = open(LoginActivity.class);
-        login.findViewById(R.id.register_btn).performClick();
-        RegistActivity regist = follow(login);
-        type(regist, R.id.mobile_edit, "13911110005");
-        type(regist, R.id.identify_code_edit, code);
-        type(regist, R.id.nickname_edit, "小白");
-        type(regist, R.id.password_edit, "abc123");
+        RegistActivity regist = signUpScreen("13911110005");
+        type(regist, R.id.identify_code_edit, Store.vcode("13911110004"));
         regist.findViewById(R.id.register_btn).performClick();
         toasted("验证码不对,请重新输入");
         assertNull(ShadowDialog.getLatestDialog());

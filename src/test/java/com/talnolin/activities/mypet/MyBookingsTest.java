@@ -33,11 +33,7 @@ public class MyBookingsTest extends BookingJobTestCase {
         expectToast("提交订单成功,正在跳转支付", "支付失败");
         payFromBalance(payScreen(2));
 
-        MyBookingOrderActivity mine = open(MyBookingOrderActivity.class);
-        ViewGroup tabs = (ViewGroup) ((ViewGroup) mine.findViewById(R.id.common_tab)).getChildAt(0);
-        assertEquals("美容洗澡", ((TextView) tabs.getChildAt(3)).getText().toString());
-        tabs.getChildAt(3).performClick();
-        ListView list = bookingList(mine, 3);
+        ListView list = beautyBookings();
         waitFor(() -> list.getChildCount() == 3);
         assertTrue(((TextView) list.getChildAt(0).findViewById(R.id.head_text)).getText().toString().startsWith("旺财,"));
         assertEquals("预约中", status(list, 1));
@@ -76,13 +72,19 @@ public class MyBookingsTest extends BookingJobTestCase {
             expectToast("提交订单成功,正在跳转支付", "支付失败");
         }
 
-        MyBookingOrderActivity mine = open(MyBookingOrderActivity.class);
-        ViewGroup tabs = (ViewGroup) ((ViewGroup) mine.findViewById(R.id.common_tab)).getChildAt(0);
-        tabs.getChildAt(3).performClick();
-        ListView list = bookingList(mine, 3);
+        ListView list = beautyBookings();
         waitFor(() -> list.getChildCount() == 4);
         assertEquals("待支付", status(list, 1));
         assertEquals("待支付", status(list, 3));
+    }
+
+    /** My bookings opened on its 美容洗澡 tab; the tab's order list, once its page is shown. */
+    private static ListView beautyBookings() {
+        MyBookingOrderActivity mine = open(MyBookingOrderActivity.class);
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) mine.findViewById(R.id.common_tab)).getChildAt(0);
+        assertEquals("美容洗澡", ((TextView) tabs.getChildAt(3)).getText().toString());
+        tabs.getChildAt(3).performClick();
+        return bookingList(mine, 3);
     }
 
     /** The order list of the tab, once the tab's page is shown. */
