@@ -469,12 +469,12 @@ public class NewRecordsActivity1 extends BaseActivityLB {
         T.show("添加成功");
         setResult(RESULT_OK);
         finish();
-        Looper.loop();
+        Looper.myLooper().quit();
       } else {
         dismissDialog();
         Lg.e("--添加病历失败-!=200----");
         T.show("添加失败");
-        Looper.loop();
+        Looper.myLooper().quit();
       }
     } catch (Exception e) {
       e.printStackTrace();
@@ -482,6 +482,8 @@ public class NewRecordsActivity1 extends BaseActivityLB {
       if (retryCount < 3) {
         retryCount++;
         backgroundHandler.post(mBackgroundRunnable);
+      } else {
+        Looper.myLooper().quit();
       }
       Lg.e("添加病历异常信息---------" + e.getMessage());
     }
@@ -501,6 +503,7 @@ public class NewRecordsActivity1 extends BaseActivityLB {
     super.onDestroy();
     if (backgroundHandler != null) {
       backgroundHandler.removeCallbacks(mBackgroundRunnable);
+      backgroundHandler.getLooper().quit();
     }
   }
 

@@ -78,6 +78,8 @@ public class MedicalRecordsTest extends PetJobTestCase {
         form.getRight_tv().performClick();
         waitFor(form::isFinishing);
         expectToast("添加成功");
+        // the submit's thread ends with its request
+        waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> "MyHandlerThread".equals(t.getName())));
 
         List<Map<String, Object>> records = RecordApi.recordsOf(cat);
         assertEquals(1, records.size());
