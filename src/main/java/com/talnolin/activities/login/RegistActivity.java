@@ -126,6 +126,12 @@ public class RegistActivity extends HeadActivity implements View.OnClickListener
         initListener();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mPlatformManager.removeLoginCallback(mPlatformCallback);
+    }
+
     private void initListener() {
         setOnClickListener(R.id.wechar_btn, R.id.qq_btn, R.id.sina_btn, R.id.register_btn, R.id.legacy);
     }

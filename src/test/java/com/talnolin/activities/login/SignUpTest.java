@@ -4,9 +4,13 @@ import com.melviren.R;
 import com.talnolin.AppTestCase;
 import com.talnolin.Global;
 import com.talnolin.activities.IndexActivity;
+import com.talnolin.base.user.openplatform.PlatformCallbackEvent;
+import com.talnolin.base.user.openplatform.PlatformType;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import localapi.Account;
 import localapi.Store;
@@ -82,5 +86,16 @@ public class SignUpTest extends AppTestCase {
         regist.findViewById(R.id.register_btn).performClick();
         toasted("验证码不对,请重新输入");
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void aSignUpScreenThatWasLeftNoLongerAnswersThirdPartyLogIns() {
+        LoginActivity login = open(LoginActivity.class);
+        login.findViewById(R.id.register_btn).performClick();
+        Robolectric.buildActivity(RegistActivity.class, started(login)).setup().destroy();
+        // back on the login screen, a QQ log-in fails, as the platform hands it on
+        Global.getPlatform().onEvent(PlatformCallbackEvent.createEvent(PlatformType.QQ, 0));
+        toasted(app.getString(R.string.third_loginerror));
+        assertEquals(1, ShadowToast.shownToastCount());
     }
 }
