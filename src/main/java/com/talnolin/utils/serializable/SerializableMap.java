@@ -6,7 +6,6 @@ import android.content.Intent;
 import com.talnolin.base.App;
 
 import java.io.Serializable;
-import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -36,20 +35,22 @@ public class SerializableMap<T> implements Serializable {
 
 
     /**
-     * Sends four sample models under "EXTRA_IMAGES", then reads that key from the given activity's
-     * own intent.
+     * Sends four sample models under "EXTRA_IMAGES" to a new screen of the given activity's class,
+     * then reads that key from the given activity's own intent, if it was started with one.
      */
     public void test(Activity context) {
         for (int i = 0; i < 4; i++) {
             list.add(new Model("我是" + i, String.valueOf(i + 23)));
         }
         imags.setLis(list);
-        Intent intent = new Intent(App.getInstance(), Type.class);
+        Intent intent = new Intent(App.getInstance(), context.getClass());
         intent.putExtra("EXTRA_IMAGES", imags);
         context.startActivity(intent);
 
         SerializableList<Model> serList = (SerializableList<Model>) context.getIntent()
                 .getSerializableExtra("EXTRA_IMAGES");
-        list = serList.getLis();
+        if (serList != null) {
+            list = serList.getLis();
+        }
     }
 }
